@@ -1,0 +1,21 @@
+package app.player.listeners;
+
+import android.view.View;
+
+import ui.DebouncedClickListener;
+import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateListActivity;
+
+public class PopUpClickListener extends DebouncedClickListener {
+    private final UmvalPrivateListActivity activity;
+
+    public PopUpClickListener(UmvalPrivateListActivity activity, long debounceMs) {
+        super(debounceMs);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the activity's pop-up at the clicked view; debounceMs is passed to the superclass.
+        activity.showPopUp(v);
+    }
+}

@@ -1,0 +1,21 @@
+package app.player.listeners;
+
+import android.view.View;
+
+import ui.DebouncedClickListener;
+import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateListActivity;
+
+public class RefreshClickListener extends DebouncedClickListener {
+    private final UmvalPrivateListActivity activity;
+
+    public RefreshClickListener(UmvalPrivateListActivity activity, long debounceMs) {
+        super(debounceMs);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click only leaves action mode; debounceMs is passed to the superclass.
+        activity.exitActionMode();
+    }
+}

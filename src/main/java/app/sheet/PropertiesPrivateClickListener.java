@@ -1,0 +1,27 @@
+package app.sheet;
+
+import android.view.View;
+
+import app.click.DebouncedClickListener;
+
+public class PropertiesPrivateClickListener extends DebouncedClickListener{
+    public final int position;
+    public final VideoOptionsSheet sheet;
+
+    public PropertiesPrivateClickListener(VideoOptionsSheet sheet, long debounceTime, int position) {
+        super(debounceTime);
+
+        this.sheet = sheet;
+        this.position = position;
+    }
+
+    /**
+     * Reports "properties_private" with the position captured at construction, then calls A0 on
+     * the sheet.
+     */
+    @Override
+    public void onDebouncedClick(View v) {
+        sheet.listener.onOptionSelected("properties_private", position);
+        sheet.A0();
+    }
+}

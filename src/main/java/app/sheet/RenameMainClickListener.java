@@ -1,0 +1,27 @@
+package app.sheet;
+
+import android.view.View;
+
+import app.click.DebouncedClickListener;
+
+public class RenameMainClickListener extends DebouncedClickListener {
+    public final int position;
+    public final MainOptionsSheet sheet;
+
+    public RenameMainClickListener(MainOptionsSheet sheet, long debounceTime, int position) {
+        super(debounceTime);
+
+        this.sheet = sheet;
+        this.position = position;
+    }
+
+    /**
+     * Reports "rename_main" with the position captured at construction, then calls A0 on the
+     * sheet.
+     */
+    @Override
+    public void onDebouncedClick(View v) {
+        sheet.listener.onOptionSelected("rename_main", position);
+        sheet.A0();
+    }
+}

@@ -1,0 +1,139 @@
+package app.sheet;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+
+import app.util.AppUtils;
+import p6.e_2;
+import quavivik.videoplayer.flash.projector.R;
+import z0.o_2;
+import z0.y_2;
+
+/**
+ * Options sheet for one video. The "FROM" argument picks the private or the video list variant,
+ * and each pick is reported through VideoOptionsListener as a string key plus position.
+ */
+public class VideoOptionsSheet extends e_2 {
+    public VideoOptionsListener listener;
+
+    public TextView nameText;
+    public LinearLayout privateList;
+    public LinearLayout listOptions;
+    public LinearLayout renameOption;
+    public LinearLayout hideOption;
+    public LinearLayout shareOption;
+    public LinearLayout propertiesOption;
+    public LinearLayout unlockPrivateOption;
+    public LinearLayout deletePrivateOption;
+    public LinearLayout propertiesPrivateOption;
+
+    public int position;
+    public String fileName;
+
+    public VideoOptionsSheet() {
+    }
+
+    @Override
+    public void I(Context context) {
+        super.I(context);
+        // The host context must implement VideoOptionsListener, or attaching fails with
+        // ClassCastException.
+        try {
+            listener = (VideoOptionsListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + "must implement BottomSheetListener");
+        }
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        x0(0, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(R.layout.umvalbottom_sheet_layout, container, false);
+        privateList = v.findViewById(R.id.lv_bottomSheet_vListPrivate);
+        listOptions = v.findViewById(R.id.lv_bottomSheet_vList);
+
+        // Must follow the two lookups above, since it sets the visibility of both lists.
+        bindGetObjectFromBundle(v);
+        try {
+            final Bundle arguments = this.i;
+            if (arguments != null) {
+                // This runs after the listeners were built, so "pos" (0 when absent) changes only
+                // the field. The listeners keep the "click_position" value.
+                position = arguments.getInt("pos");
+                arguments.getString("name_file");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // The host is null when the sheet is not attached, and null is then passed on.
+            final y_2 host = this.v;
+            AppUtils.showMessage(host == null ? null : (o_2) host.c_3, "Some error occurs");
+        }
+
+        return v;
+    }
+
+    private void bindGetObjectFromBundle(View v) {
+        final Bundle i = this.i;
+        if (i != null) {
+            position = i.getInt("click_position", 0);
+            fileName = i.getString("name");
+
+            // Any other or missing "FROM" value binds no listeners and leaves both lists as the
+            // layout declares them.
+            if ("private".equalsIgnoreCase(i.getString("FROM"))) {
+                // Captured once, so each listener reports this value even if position changes
+                // later.
+                final int pos = position;
+                privateList.setVisibility(View.VISIBLE);
+                listOptions.setVisibility(View.GONE);
+                propertiesPrivateOption = v.findViewById(R.id.lv_propertiesPrivate);
+                unlockPrivateOption = v.findViewById(R.id.lv_unLockPrivate);
+                deletePrivateOption = v.findViewById(R.id.lv_deletePrivate);
+                nameText = v.findViewById(R.id.tv_bottomScreen_name);
+                // This row is hidden, while the listener below is still attached to it.
+                propertiesPrivateOption.setVisibility(View.GONE);
+                nameText.setText(fileName);
+                unlockPrivateOption.setOnClickListener(new UnlockPrivateClickListener(this, 2000, pos));
+                deletePrivateOption.setOnClickListener(new DeletePrivateClickListener(this, 2000, pos));
+                propertiesPrivateOption.setOnClickListener(new PropertiesPrivateClickListener(this, 2000, pos));
+            } else if ("video_list".equalsIgnoreCase(i.getString("FROM"))) {
+                final int pos = position;
+                privateList.setVisibility(View.GONE);
+                listOptions.setVisibility(View.VISIBLE);
+                hideOption = v.findViewById(R.id.lv_hide_bottom_main);
+                renameOption = v.findViewById(R.id.lv_bottomSheet_rename);
+                shareOption = v.findViewById(R.id.lv_share_vList);
+                propertiesOption = v.findViewById(R.id.lv_properties_main);
+                nameText = v.findViewById(R.id.tv_bottomScreen_name);
+                // Shows only the last path segment, e.g. "/sdcard/Movies/a.mp4" becomes "a.mp4". A
+                // null "name" throws NullPointerException here.
+                nameText.setText(new File(fileName).getName());
+                hideOption.setOnClickListener(new HideClickListener(this, 2000, pos));
+                propertiesOption.setOnClickListener(new PropertiesClickListener(this, 2000, pos));
+                renameOption.setOnClickListener(new RenameClickListener(this, 2000, pos));
+                shareOption.setOnClickListener(new ShareClickListener(this, 2000, pos));
+            }
+        }
+    }
+
+    /**
+     * Keys sent: "hide", "properties", "rename_video_list", "share_video", "unlock_private",
+     * "delete_private", "properties_private".
+     */
+    public interface VideoOptionsListener {
+        void onOptionSelected(String option, int clickedPosition);
+    }
+}

@@ -1,0 +1,58 @@
+package quavivik.videoplayer.flash.projector.developer.service;
+
+import a5.f_2;
+
+import android.os.Bundle;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.greedygame.core.interstitial.general.GGInterstitialAd;
+
+import app.ads.AdMobInterstitialCallback;
+import app.ads.AppUtils;
+import app.ads.BaseActivity;
+import app.ads.GGInterstitialFinishCallback;
+import app.ads.SplashCallback;
+
+import quavivik.videoplayer.flash.projector.R;
+
+public class SplashSingleInstance extends BaseActivity {
+
+    public interface AdCallback {
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        SplashCallback splashCallback = new SplashCallback(this);
+        switch (AppUtils.appConfig.displayAdsOrder.get(AppUtils.appConfig.alternativeAds ? AppUtils.alternativeIndex : 0)) {
+            case "GG":
+                if (AppUtils.appConfig.gg.interstitialAd.isEmpty()) {
+                    finish();
+                    return;
+                }
+                GGInterstitialAd ggInterstitialAd = new GGInterstitialAd(this, AppUtils.appConfig.gg.interstitialAd.get(AppUtils.ggIndex));
+                ggInterstitialAd.a(new GGInterstitialFinishCallback(ggInterstitialAd, this, splashCallback));
+                ggInterstitialAd.e.d();
+                break;
+            case "Admob":
+                if (AppUtils.appConfig.adMob.interstitialAd.isEmpty()) {
+                    finish();
+                    return;
+                }
+                // Requests non-personalized ads
+                Bundle extras = new Bundle();
+                extras.putString("npa", "1");
+                f_2.a adRequestBuilder = new f_2.a();
+                adRequestBuilder.a(AdMobAdapter.class, extras);
+                f_2 adRequest = new f_2(adRequestBuilder);
+                k5.a.a(this, AppUtils.appConfig.adMob.interstitialAd.get(AppUtils.admobIndex), adRequest,
+                        new AdMobInterstitialCallback(splashCallback, this));
+        }
+    }
+}
