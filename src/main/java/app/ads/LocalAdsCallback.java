@@ -2,6 +2,10 @@ package app.ads;
 
 import androidx.annotation.NonNull;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.List;
 
 import quavivik.videoplayer.flash.projector.developer.service.NetworkChangeReceiver;
@@ -10,21 +14,21 @@ import quavivik.videoplayer.flash.projector.developer.service.api.LocalAdModel;
 /**
  * Receives the local ads list. The receiver argument is not kept.
  */
-public class LocalAdsCallback implements wb.f_2<List<LocalAdModel>> {
+public class LocalAdsCallback implements Callback<List<LocalAdModel>> {
 
     public LocalAdsCallback(NetworkChangeReceiver receiver) {
     }
 
     @Override
-    public void a(@NonNull wb.d_2<List<LocalAdModel>> call, @NonNull wb.z_2<List<LocalAdModel>> response) {
+    public void onResponse(@NonNull Call<List<LocalAdModel>> call, @NonNull Response<List<LocalAdModel>> response) {
         // Only a successful response with a body reaches localAds. Failures are merely logged.
-        if (response.a() && null != response.b) {
-            ((b1.o_2) AppUtils.localAds).h(response.b);
+        if (response.isSuccessful() && null != response.body()) {
+            ((b1.o_2) AppUtils.localAds).h(response.body());
         }
     }
 
     @Override
-    public void b(@NonNull wb.d_2<List<LocalAdModel>> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<List<LocalAdModel>> call, @NonNull Throwable t) {
         t.printStackTrace();
     }
 }

@@ -6,6 +6,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import quavivik.videoplayer.flash.projector.developer.service.NetworkChangeReceiver;
@@ -14,7 +18,7 @@ import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 /**
  * Applies the server config and then resumes the waiting network listener.
  */
-public class ServerConfigCallback implements wb.f_2<ListModel> {
+public class ServerConfigCallback implements Callback<ListModel> {
     public final Context context;
     public final NetworkChangeReceiver receiver;
 
@@ -24,10 +28,10 @@ public class ServerConfigCallback implements wb.f_2<ListModel> {
     }
 
     @Override
-    public void a(@NonNull wb.d_2<ListModel> call, @NonNull wb.z_2<ListModel> response) {
-        if (response.b != null && response.a()) {
+    public void onResponse(@NonNull Call<ListModel> call, @NonNull Response<ListModel> response) {
+        if (response.body() != null && response.isSuccessful()) {
             try {
-                AppUtils.config = response.b;
+                AppUtils.config = response.body();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -83,7 +87,7 @@ public class ServerConfigCallback implements wb.f_2<ListModel> {
     }
 
     @Override
-    public void b(@NonNull wb.d_2<ListModel> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<ListModel> call, @NonNull Throwable t) {
         t.printStackTrace();
         // A transport failure only shows a toast, and the listener is not notified.
         Toast.makeText(context, "Cannot connect to Server!", Toast.LENGTH_SHORT).show();

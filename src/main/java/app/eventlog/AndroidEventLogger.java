@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.util.logging.Level;
 
-import qb.f_2;
+import org.greenrobot.eventbus.Logger;
 
-public class AndroidEventLogger implements f_2 {
+public class AndroidEventLogger implements Logger {
 
     public static final boolean hasAndroidLog;
 
@@ -40,7 +40,7 @@ public class AndroidEventLogger implements f_2 {
     }
 
     @Override
-    public void a(Level logLevel, String msg) {
+    public void log(Level logLevel, String msg) {
         // OFF is skipped because its value, Integer.MAX_VALUE, would otherwise be logged at
         // priority 6.
         if (logLevel != Level.OFF) {
@@ -51,7 +51,7 @@ public class AndroidEventLogger implements f_2 {
     }
 
     @Override
-    public void b(Level logLevel, String msg, Throwable throwable) {
+    public void log(Level logLevel, String msg, Throwable throwable) {
         if (logLevel != Level.OFF) {
 
             String tag = "EventBus";

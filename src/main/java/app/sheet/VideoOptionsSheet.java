@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import p6.e_2;
 import quavivik.videoplayer.flash.projector.R;
 import z0.o_2;
@@ -79,7 +79,7 @@ public class VideoOptionsSheet extends e_2 {
             e.printStackTrace();
             // The host is null when the sheet is not attached, and null is then passed on.
             final y_2 host = this.v;
-            AppUtils.showMessage(host == null ? null : (o_2) host.c_3, "Some error occurs");
+            AppUtils.showToast(host == null ? null : (o_2) host.c_3, "Some error occurs");
         }
 
         return v;

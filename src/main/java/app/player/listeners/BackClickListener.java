@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import android.view.View;
 
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateListActivity;
 
 public class BackClickListener extends DebouncedClickListener {
@@ -14,7 +14,7 @@ public class BackClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // The click acts as a system back press; debounceMs is passed to the superclass.
         activity.onBackPressed();
     }

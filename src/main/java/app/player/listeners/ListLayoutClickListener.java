@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import animation.ListItemAnimator;
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import quavivik.videoplayer.flash.projector.R;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateListActivity;
 
@@ -18,7 +18,7 @@ public class ListLayoutClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // Switches the private list from the grid to the list layout.
         activity.videoAdapter.isListView = true;
         for (int i = 0; i < activity.videoList.size(); i++) {

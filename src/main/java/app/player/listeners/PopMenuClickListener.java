@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import android.view.View;
 
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.VideoPlayerActivity;
 
 public class PopMenuClickListener extends DebouncedClickListener {
@@ -14,7 +14,7 @@ public class PopMenuClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // Shows the pop-up menu anchored on the clicked view; debounceMs is passed to the
         // superclass.
         activity.showPopMenu(v);

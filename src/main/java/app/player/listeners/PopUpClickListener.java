@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import android.view.View;
 
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateListActivity;
 
 public class PopUpClickListener extends DebouncedClickListener {
@@ -14,7 +14,7 @@ public class PopUpClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // Opens the activity's pop-up at the clicked view; debounceMs is passed to the superclass.
         activity.showPopUp(v);
     }

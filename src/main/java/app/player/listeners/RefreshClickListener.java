@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import android.view.View;
 
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateListActivity;
 
 public class RefreshClickListener extends DebouncedClickListener {
@@ -14,7 +14,7 @@ public class RefreshClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // The click only leaves action mode; debounceMs is passed to the superclass.
         activity.exitActionMode();
     }

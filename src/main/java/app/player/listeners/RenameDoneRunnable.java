@@ -18,6 +18,6 @@ public class RenameDoneRunnable implements Runnable {
         // shown.
         activity.scheduleRefresh();
         activity.progressBar.setVisibility(View.GONE);
-        AppUtils.showMessage(activity, activity.mainList, "Folder is Renamed");
+        AppUtils.showSnackbar(activity, activity.mainList, "Folder is Renamed");
     }
 }

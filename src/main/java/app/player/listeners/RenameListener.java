@@ -64,13 +64,13 @@ public class RenameListener implements DialogInterface.OnClickListener {
                 activity.lastFile = new File(src.getParent(), newName);
             }
             if (src.renameTo(activity.lastFile)) {
-                activity.fileUtil.scanFile(activity.lastFile.getAbsolutePath(), activity);
+                activity.fileUtil.scanMedia(activity.lastFile.getAbsolutePath(), activity);
                 activity.progressBar.setVisibility(View.VISIBLE);
                 // Progress stays visible for one second before RenameDoneRunnable refreshes and
                 // reports.
                 new Handler().postDelayed(new RenameDoneRunnable(activity), 1000L);
             } else {
-                AppUtils.showMessage(activity, activity.mainList, "Some error occurs");
+                AppUtils.showSnackbar(activity, activity.mainList, "Some error occurs");
             }
         }
     }

@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import android.view.View;
 
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateFolderActivity;
 
 public class ResetPinClickListener extends DebouncedClickListener {
@@ -14,7 +14,7 @@ public class ResetPinClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // Clears the temporary PIN with the "null" marker that PinEntryListener checks, then goes
         // back.
         activity.pinSettings.setTempPin("null");

@@ -3,7 +3,7 @@ package app.player.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateListActivity;
 
 public class SelectionActionClickListener extends DebouncedClickListener {
@@ -15,7 +15,7 @@ public class SelectionActionClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // The delete dialog opens only when at least one item is selected; an empty selection just
         // shows a toast.
         if (activity.selectedItems.size() > 0) {

@@ -3,7 +3,7 @@ package app.player.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateListActivity;
 
 public class SelectionSecondActionClickListener extends DebouncedClickListener {
@@ -15,7 +15,7 @@ public class SelectionSecondActionClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // The unlock dialog opens only with a selection; an empty selection just shows a toast.
         if (activity.selectedItems.size() > 0) {
             // pendingUnlock is static, so this reset is shared by every instance of the activity.

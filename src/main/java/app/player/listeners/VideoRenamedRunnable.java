@@ -26,6 +26,6 @@ public class VideoRenamedRunnable implements Runnable {
     activity.setupRecyclerView();
     activity.adapter.a_4.b();
     activity.progressBar.setVisibility(View.GONE);
-    AppUtils.showMessage(activity, activity.videoRecyclerView, "Video is Renamed");
+    AppUtils.showSnackbar(activity, activity.videoRecyclerView, "Video is Renamed");
   }
 }

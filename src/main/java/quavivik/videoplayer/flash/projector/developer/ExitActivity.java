@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.ads.AppUtils;
 import app.ads.BaseActivity;
 
-import listeners.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 
 import quavivik.videoplayer.flash.projector.R;
 

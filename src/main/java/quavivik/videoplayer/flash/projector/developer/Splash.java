@@ -53,15 +53,15 @@ public class Splash extends BaseActivity {
     }
 
     public final void showErrorSnackbar(String errorMessage) {
-        Snackbar snackbar = Snackbar.j(findViewById(R.id.splashContainer), errorMessage, Snackbar.LENGTH_INDEFINITE);
-        snackbar.k("Retry", new RetryClickListener(this));
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.splashContainer), errorMessage, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("Retry", new RetryClickListener(this));
 
         ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView().setTextColor(Color.RED);
 
         TextView textView = snackbar.f.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
 
-        snackbar.l();
+        snackbar.show();
     }
 
     @Override

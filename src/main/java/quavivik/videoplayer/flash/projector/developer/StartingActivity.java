@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import listeners.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 import listeners.DenyDialogListener;
 import listeners.RetryDialogListener;
 
@@ -46,12 +46,12 @@ public class StartingActivity extends BaseActivity {
         setContentView(R.layout.activity_starting);
 
         final ViewGroup containerView = findViewById(R.id.native_ad_container);
-        if (AppUtils.appConfig.customAd) {
+        if (AppUtils.config.customAd) {
             View adItem = getLayoutInflater().inflate(R.layout.ad_layout_custom, containerView, false);
             containerView.addView(adItem);
             adItem.findViewById(R.id.cv_customad).setOnClickListener(new CustomAdClickListener(this));
-            k2.b.e(this).l(AppUtils.appConfig.imageUrl).C(new GlideImageLoadListener(containerView, adItem, this)).B((ImageView) adItem.findViewById(R.id.iv_customad_image));
-            ((TextView) adItem.findViewById(R.id.tv_customad_title)).setText(AppUtils.appConfig.mTitle);
+            k2.ImageLoader.with(this).load(AppUtils.config.imageUrl).listener(new GlideImageLoadListener(containerView, adItem, this)).into((ImageView) adItem.findViewById(R.id.iv_customad_image));
+            ((TextView) adItem.findViewById(R.id.tv_customad_title)).setText(AppUtils.config.mTitle);
         } else AppUtils.loadNativeAd(this, containerView);
         startButton = findViewById(R.id.gb_start);
         rateButton = findViewById(R.id.gb_rate);
@@ -126,8 +126,8 @@ public class StartingActivity extends BaseActivity {
 
     private void moreApps() {
         String query = "Example+Studio";
-        if (!AppUtils.appConfig.accountName.isEmpty())
-            query = AppUtils.appConfig.accountName;
+        if (!AppUtils.config.accountName.isEmpty())
+            query = AppUtils.config.accountName;
 
         Uri marketUri = Uri.parse("market://developer?id=" + query + "&hl=en");
         Intent gotoMarketIntent = new Intent(Intent.ACTION_VIEW, marketUri);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.ads.AppUtils;
 import app.ads.BaseActivity;
 
-import listeners.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 
 import quavivik.videoplayer.flash.projector.R;
 import quavivik.videoplayer.flash.projector.flashlight.MainActivity;
@@ -65,6 +65,6 @@ public class StartvideoplayerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.ads.BaseActivity;
 
-import listener.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 
 import quavivik.videoplayer.flash.projector.R;
 
@@ -28,7 +28,7 @@ public class E_HowProjectWorks extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backHandler.handleBack();
+        backHandler.handle();
     }
 
     @Override
@@ -59,19 +59,19 @@ public class E_HowProjectWorks extends BaseActivity {
                         // This value must match one of the strings the detail screen compares
                         // against.
                         detailIntent.putExtra("data", "1");
-                        openActivity(detailIntent);
+                        launchActivity(detailIntent);
                         break;
                     }
                     case R.id.data2 : {
                         detailIntent = new Intent(E_HowProjectWorks.this, E_HowProjectWorksDetail.class);
                         detailIntent.putExtra("data", "2");
-                        openActivity(detailIntent);
+                        launchActivity(detailIntent);
                         break;
                     }
                     case R.id.data3 : {
                         detailIntent = new Intent(E_HowProjectWorks.this, E_HowProjectWorksDetail.class);
                         detailIntent.putExtra("data", "3");
-                        openActivity(detailIntent);
+                        launchActivity(detailIntent);
                         break;
                     }
                 }

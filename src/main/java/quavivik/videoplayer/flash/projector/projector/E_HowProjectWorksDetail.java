@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ads.BaseActivity;
 
-import listener.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 
 import quavivik.videoplayer.flash.projector.R;
 
@@ -28,7 +28,7 @@ public class E_HowProjectWorksDetail extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e_activity_how_project_works_detail);
-        initDetailScreen();
+        initScreen();
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new DebouncedClickListener(2000L) {
             @Override

@@ -1,11 +1,11 @@
 package quavivik.videoplayer.flash.projector.developer.service;
 
-import b1.d_2;
-import b1.e_2;
-import b1.i_2;
-import b1.n_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
    public final AppOpenManager appOpenManager;
 
@@ -14,14 +14,14 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
    }
 
    @Override
-   public void a(i_2 owner, e_2.a event, boolean onAny, n_2 logger) {
+   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
       boolean isStartVisible = logger != null;
       if (onAny) {
         return;
       }
 
-      if (event == e_2.a.ON_START) {
-         if (!isStartVisible || logger.a("onStart", 1)) {
+      if (event == Lifecycle.Event.ON_START) {
+         if (!isStartVisible || logger.approveCall("onStart", 1)) {
             appOpenManager.onStart();
          }
       }

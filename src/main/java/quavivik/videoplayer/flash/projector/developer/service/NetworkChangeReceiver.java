@@ -24,7 +24,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
 
     public NetworkChangeReceiver() {
-        apiService = new ListApiService("http://203.0.113.10:5178/");
+        apiService = new ListApiService(System.getProperty("config.server.url", "http://203.0.113.10:5178/"));
         listener = new NetworkListener() {
             @Override
             public void onNetworkAvailable() {
@@ -37,7 +37,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     }
 
     public NetworkChangeReceiver(NetworkListener listener) {
-        apiService = new ListApiService("http://203.0.113.10:5178/");
+        apiService = new ListApiService(System.getProperty("config.server.url", "http://203.0.113.10:5178/"));
         this.listener = listener;
     }
 
@@ -45,9 +45,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         if (AppUtils.isConnected(context)) {
             if (AppUtils.isLaunchPending) {
-                apiService.getList(context.getPackageName()).z(new ServerConfigCallback(NetworkChangeReceiver.this, context));
+                apiService.getList(context.getPackageName()).enqueue(new ServerConfigCallback(NetworkChangeReceiver.this, context));
                 try {
-                    apiService.getLocalAds(context.getPackageName()).z(new LocalAdsCallback(NetworkChangeReceiver.this));
+                    apiService.getLocalAds(context.getPackageName()).enqueue(new LocalAdsCallback(NetworkChangeReceiver.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

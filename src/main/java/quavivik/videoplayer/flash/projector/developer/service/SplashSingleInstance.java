@@ -30,18 +30,18 @@ public class SplashSingleInstance extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         SplashCallback splashCallback = new SplashCallback(this);
-        switch (AppUtils.appConfig.displayAdsOrder.get(AppUtils.appConfig.alternativeAds ? AppUtils.alternativeIndex : 0)) {
+        switch (AppUtils.config.displayAdsOrder.get(AppUtils.config.alternativeAds ? AppUtils.alternativeIndex : 0)) {
             case "GG":
-                if (AppUtils.appConfig.gg.interstitialAd.isEmpty()) {
+                if (AppUtils.config.gg.interstitialAd.isEmpty()) {
                     finish();
                     return;
                 }
-                GGInterstitialAd ggInterstitialAd = new GGInterstitialAd(this, AppUtils.appConfig.gg.interstitialAd.get(AppUtils.ggIndex));
+                GGInterstitialAd ggInterstitialAd = new GGInterstitialAd(this, AppUtils.config.gg.interstitialAd.get(AppUtils.ggIndex));
                 ggInterstitialAd.a(new GGInterstitialFinishCallback(ggInterstitialAd, this, splashCallback));
                 ggInterstitialAd.e.d();
                 break;
             case "Admob":
-                if (AppUtils.appConfig.adMob.interstitialAd.isEmpty()) {
+                if (AppUtils.config.adMob.interstitialAd.isEmpty()) {
                     finish();
                     return;
                 }
@@ -51,7 +51,7 @@ public class SplashSingleInstance extends BaseActivity {
                 f_2.a adRequestBuilder = new f_2.a();
                 adRequestBuilder.a(AdMobAdapter.class, extras);
                 f_2 adRequest = new f_2(adRequestBuilder);
-                k5.a.a(this, AppUtils.appConfig.adMob.interstitialAd.get(AppUtils.admobIndex), adRequest,
+                k5.a.a(this, AppUtils.config.adMob.interstitialAd.get(AppUtils.admobIndex), adRequest,
                         new AdMobInterstitialCallback(splashCallback, this));
         }
     }

@@ -23,7 +23,7 @@ public class GalleryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        setupAds();
+        initScreen();
 
         // Reference your UI elements
         galleryImage = findViewById(R.id.img_gallery);

@@ -17,7 +17,7 @@ import app.listeners.GalleryGridSpanLookup;
 
 import app.loaders.MediaLoader;
 
-import app.ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 
 import java.util.ArrayList;
 

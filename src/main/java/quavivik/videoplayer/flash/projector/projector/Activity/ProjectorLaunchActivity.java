@@ -16,7 +16,7 @@ public class ProjectorLaunchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_projectorlaunch);
-        setupAds();
+        initScreen();
         videoProjectorImage = findViewById(R.id.iv_videoprojector);
         videoStreamingImage = findViewById(R.id.iv_videostreaming);
 

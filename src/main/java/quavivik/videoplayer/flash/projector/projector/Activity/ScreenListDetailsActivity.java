@@ -23,7 +23,7 @@ public class ScreenListDetailsActivity extends BaseActivity {
         // This must come before setContentView, or Android throws AndroidRuntimeException.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_screen_list_details);
-        setupViews();
+        initScreen();
         themeIds = new ArrayList<>();
         themeIds.add(R.drawable.img1);
         themeIds.add(R.drawable.img2);

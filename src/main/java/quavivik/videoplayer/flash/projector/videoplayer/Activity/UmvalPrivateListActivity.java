@@ -62,10 +62,10 @@ import prefs.LockPreferences;
 
 import app.sheet.VideoOptionsSheet;
 
-import ui.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 
-import utils.AppUtils;
-import utils.SdcardChecker;
+import util.AppUtils;
+import util.SdcardChecker;
 
 import quavivik.videoplayer.flash.projector.R;
 import quavivik.videoplayer.flash.projector.videoplayer.classes.UmvalFloatingService;
@@ -521,7 +521,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
             try {
                 Uri treeUri = resultIntent.getData();
                 if (treeUri != null) {
-                    boolean isSdcard = sdcardChecker.isSdcardUri(treeUri);
+                    boolean isSdcard = sdcardChecker.isSdCardUri(treeUri);
                     if (isSdcard) {
                         try {
                             Uri moveFilesUri = resultIntent.getData();
@@ -606,7 +606,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         storage.preferences = PreferenceManager.getDefaultSharedPreferences(storage.context);
         viewMode = storage.preferences.getInt("grid_view", 0);
             try {
-                if (AppUtils.hasSdcard(UmvalPrivateListActivity.this)) {
+                if (AppUtils.isSdCardPresent(UmvalPrivateListActivity.this)) {
                     // rootPath is the volume segment of the first removable storage path, in the
                     // same form as getStorageRoot returns. It stays null when no SD card is found.
                     rootPath = VideoPlayerActivity.getRemovableStoragePaths(this)[0].split(Pattern.quote("/"))[2];

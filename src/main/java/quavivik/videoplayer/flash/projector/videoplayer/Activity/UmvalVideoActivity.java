@@ -45,7 +45,7 @@ import listeners.ViewToggleClickListener;
 
 import app.sheet.VideoOptionsSheet;
 
-import clicks.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 
 import j.g_2;
 
@@ -315,10 +315,10 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             }
         }
         if (tree != null && tree.a()) {
-            fileUtils.refreshMediaStore(videoPath, this);
+            fileUtils.scanMedia(videoPath, this);
             adapter.removeItems(selectedItems);
             // The message counts the whole selection, not just this one path.
-            AppUtils.showMessage(this, videoRecyclerView, selectedItems.size() + " video is Deleted");
+            AppUtils.showSnackbar(this, videoRecyclerView, selectedItems.size() + " video is Deleted");
         }
     }
 
@@ -391,7 +391,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
      * value or null.
      */
     public void loadStorageName() {
-        if (AppUtils.isSdcardAvailable(this)) {
+        if (AppUtils.isSdCardPresent(this)) {
             String[] path = VideoPlayerActivity.getRemovableStoragePaths(this)[0].split(Pattern.quote("/"));
             storageName = path[2];
         }
@@ -419,7 +419,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             if (treeUri != null) {
                 // A rejected tree reopens the picker with the same request code, so this method
                 // runs again for the new choice.
-                if (storageHelper.isValid(treeUri)) {
+                if (storageHelper.isSdCardUri(treeUri)) {
                     Uri Uri = intent.getData();
                     lockPrefs.setTreeUri(Uri.toString());
                     // The grant is persisted so it appears in getPersistedUriPermissions on later
@@ -440,7 +440,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                 } else {
                     intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                     startActivityForResult(intent, 99);
-                    AppUtils.showMessage(this, videoRecyclerView, "please select SDCARD");
+                    AppUtils.showSnackbar(this, videoRecyclerView, "please select SDCARD");
                 }
             }
         }
@@ -626,7 +626,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                     // The whole selection is added on each successful rename, so pendingItems can
                     // hold duplicates.
                     pendingItems.addAll(selectedItems);
-                    fileUtils.refreshMediaStore(selectedItems.get(i).path, this);
+                    fileUtils.scanMedia(selectedItems.get(i).path, this);
                     VideoItem item = new VideoItem();
                     // sizeText must hold a plain decimal number here. Otherwise
                     // NumberFormatException is thrown and caught by the lock dialog.
@@ -647,7 +647,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                     loadFolderFromIntent();
                     loadVideoList();
                     setupRecyclerView();
-                    AppUtils.showMessage(this, videoRecyclerView, "Videos is Locked, watch in at private folder");
+                    AppUtils.showSnackbar(this, videoRecyclerView, "Videos is Locked, watch in at private folder");
                 }
             }
         }
@@ -682,7 +682,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                 newPath = file2.getPath();
                 boolean f = tree.f(newPath.substring(newPath.lastIndexOf("/") + 1));
                 if (f) {
-                    fileUtils.refreshMediaStore(originalPath, this);
+                    fileUtils.scanMedia(originalPath, this);
                     VideoItem item = new VideoItem();
                     item.size = size;
                     item.path = tempPath;
@@ -695,7 +695,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                     loadVideoList();
                     setupRecyclerView();
                     adapter.notifyDataSetChanged();
-                    AppUtils.showMessage(this, selectedCountText, "Video is locked");
+                    AppUtils.showSnackbar(this, selectedCountText, "Video is locked");
                 }
             }
         }
@@ -918,7 +918,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             boolean result = tree.f(newFile.getName());
 
             if (result) {
-                fileUtils.refreshMediaStore(renamedFile.getAbsolutePath(), this);
+                fileUtils.scanMedia(renamedFile.getAbsolutePath(), this);
                 progressBar.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new VideoRenamedRunnable(this), 1000);
             }
@@ -952,7 +952,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                             if (file.exists() && !file.isDirectory()) {
                                 boolean deleted = file.delete();
                                 if (deleted) {
-                                    fileUtils.refreshMediaStore(path, UmvalVideoActivity.this);
+                                    fileUtils.scanMedia(path, UmvalVideoActivity.this);
                                     adapter.removeItems(selectedItems);
                                 } else {
                                     pendingDeletePath = path;

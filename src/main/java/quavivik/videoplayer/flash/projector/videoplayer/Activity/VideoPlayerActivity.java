@@ -38,7 +38,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import ec.DebouncedClickListener;
+import app.click.DebouncedClickListener;
 
 import f0.ActivityCompatHolder;
 
@@ -85,8 +85,8 @@ import sc.PrivateActionListener;
 
 import tc.MediaItem;
 
-import uc.AppUtils;
-import uc.SdcardChecker;
+import util.AppUtils;
+import util.SdcardChecker;
 
 import quavivik.videoplayer.flash.projector.R;
 import quavivik.videoplayer.flash.projector.videoplayer.classes.UmvalFloatingService;
@@ -246,7 +246,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     public void setupClickListeners() {
         openSearchButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 searchActive = true;
                 // Pull-to-refresh is off while searching. exitSearchMode turns it back on.
                 refreshLayout.setEnabled(false);
@@ -268,7 +268,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
         searchCloseButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 searchInput.setText("");
                 exitSearchMode();
             }
@@ -276,7 +276,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
         searchBackButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 exitSearchMode();
             }
         });
@@ -356,7 +356,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             );
             snackbar.setAction("OK", new DebouncedClickListener(1000) {
                 @Override
-                public void onSingleClick(View v) {
+                public void onDebouncedClick(View v) {
                     VideoPlayerActivity.this.requestStoragePermission();
                 }
             });
@@ -373,7 +373,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         TextView sdCardDialogYesTxView = sdCardDialogView.findViewById(R.id.tv_sdcard_hint_yes);
         sdCardDialogYesTxView.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // Request code 99 ties this picker to the branch in onActivityResult.
                 startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 99);
                 actionDialog.dismiss();
@@ -383,7 +383,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         TextView cancel = sdCardDialogView.findViewById(R.id.tv_sdcard_hint_cancel);
         cancel.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 actionDialog.dismiss();
                 exitActionMode();
                 Toast.makeText(VideoPlayerActivity.this, "Failed", Toast.LENGTH_SHORT).show();
@@ -420,7 +420,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             // hiding anything.
             if (prefs.getPin().equalsIgnoreCase("null") && prefs.getPassword().equalsIgnoreCase("null")) {
                 privateFolderFlag = true;
-                openActivity(new Intent(VideoPlayerActivity.this, UmvalPrivateFolderActivity.class));
+                launchActivity(new Intent(VideoPlayerActivity.this, UmvalPrivateFolderActivity.class));
                 Toast.makeText(VideoPlayerActivity.this, "Please first set the pin!!", Toast.LENGTH_SHORT).show();
             } else
             {
@@ -955,7 +955,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     public final void setupPlayerAndToolbarClicks() {
         playerPanel.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 boolean serviceRunning = false;
                 ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 // Integer.MAX_VALUE puts no cap on the number of services returned. On newer
@@ -979,41 +979,41 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
         deleteButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 showDeleteDialog("action", 0);
             }
         });
 
         closeActionButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 exitActionMode();
             }
         });
 
         actionMoreButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 showPopMenu(v);
             }
         });
 
         privateFolderButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 privateFolderFlag = false;
                 Intent intent = new Intent(VideoPlayerActivity.this, UmvalPrivateFolderActivity.class);
-                openActivity(intent);
+                launchActivity(intent);
             }
         });
         hideMultipleButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // Same "null" check as in onOptionSelected.
                 if (prefs.getPin().equalsIgnoreCase("null") && prefs.getPassword().equalsIgnoreCase("null")) {
                     privateFolderFlag = true;
                     Intent intent = new Intent(VideoPlayerActivity.this, UmvalPrivateFolderActivity.class);
-                    openActivity(intent);
+                    launchActivity(intent);
                     Toast.makeText(VideoPlayerActivity.this, "Please first set the pin!!", Toast.LENGTH_SHORT).show();
                 } else {
                     ThemedDialog.ThemedDialogBuilder d2 = new ThemedDialog.ThemedDialogBuilder(VideoPlayerActivity.this);
@@ -1219,7 +1219,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 Intent intent = new Intent(this, UmvalVideoActivity.class);
                 intent.putExtra("FROM","main_page");
                 intent.putExtra("mName", folderNames.get(pos));
-                openActivity(intent);
+                launchActivity(intent);
             }catch (Exception aaea){
                 aaea.printStackTrace();
             }

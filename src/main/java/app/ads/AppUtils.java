@@ -1,0 +1,115 @@
+package app.ads;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import java.util.List;
+
+import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
+import quavivik.videoplayer.flash.projector.developer.service.api.LocalAdModel;
+
+/**
+ * The server config and the ad state that every screen shares.
+ */
+public class AppUtils {
+    public static ListModel config = new ListModel();
+    public static String adNetwork = "";
+    public static k5.a interstitialAd;
+    public static b1.o_2<List<LocalAdModel>> localAds = new b1.o_2<>();
+    public static boolean isLaunchPending = true;
+    public static int activityIndex;
+    public static int interstitialIndex;
+    public static int admobIndex;
+    public static int ggIndex;
+    public static int nativeIndex;
+    public static int bannerIndex;
+    public static int alternativeIndex;
+    public static int exitCount;
+
+    static {
+        // Before the server answers, every launch counts as one of one.
+        config.activityCount = 1;
+    }
+
+    /**
+     * Marks a callback that waits for an ad before it goes on.
+     */
+    public interface Callback {
+    }
+
+    /**
+     * True once the config has chosen an ad network.
+     */
+    public static boolean isAdEnabled() {
+        return !adNetwork.isEmpty();
+    }
+
+    public static boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * An ad request for non-personalized ads.
+     */
+    public static a5.f_2 adRequest() {
+        Bundle extras = new Bundle();
+        extras.putString("npa", "1");
+        a5.f_2.a builder = new a5.f_2.a();
+        builder.a(AdMobAdapter.class, extras);
+        return new a5.f_2(builder);
+    }
+
+    /**
+     * Loads an interstitial into interstitialAd, unless one is already cached.
+     */
+    public static void preloadAds(Context context) {
+        if (!config.adMob.interstitialAd.isEmpty() && interstitialAd == null) {
+            k5.a.a(context, config.adMob.interstitialAd.get(interstitialIndex), adRequest(), new InterstitialPreloadCallback());
+        }
+    }
+
+    public static void loadNativeAd(BaseActivity activity, ViewGroup container) {
+        if (!config.adMob.nativeAd.isEmpty()) {
+            new a5.NativeAdLoader(activity, config.adMob.nativeAd.get(nativeIndex)).loadAd(adRequest(), new NativeAdCallback());
+        }
+    }
+
+    public static void loadNativeAdCompact(BaseActivity activity, ViewGroup container) {
+        if (!config.adMob.nativeAd.isEmpty()) {
+            new a5.NativeAdLoader(activity, config.adMob.nativeAd.get(nativeIndex)).loadAd(adRequest(), new NativeAdLoadCallback());
+        }
+    }
+
+    public static void shareApp(Context context) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        context.startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    public static void rateApp(Context context) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            openLink(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        }
+    }
+
+    public static void openPrivacyPolicy(Context context) {
+        openLink(context, config.privacyPolicy);
+    }
+
+    public static void openLink(Context context, String link) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AndroidX ContextCompat: not the real library; the framework's permission check
+// for this process.
+package g0;
+
+import android.content.Context;
+import android.os.Process;
+
+public class ContextCompatHolder {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}
