@@ -15,18 +15,26 @@ import java.util.Map;
 public final class ProcessLifecycleOwner implements LifecycleOwner {
     private static final ProcessLifecycleOwner INSTANCE = new ProcessLifecycleOwner();
 
-    private final AppLifecycle lifecycle = new AppLifecycle();
+    private AppLifecycle lifecycle = new AppLifecycle();
     private int startedCount;
 
     public static ProcessLifecycleOwner get() {
         return INSTANCE;
     }
 
+    // Each application starts from a fresh lifecycle, as a new process does.
     public static void init(Application application) {
+        INSTANCE.lifecycle = INSTANCE.new AppLifecycle();
+        INSTANCE.startedCount = 0;
         INSTANCE.lifecycle.moveTo(Lifecycle.Event.ON_CREATE);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
+            }
+
+            // After every other callback has seen the activity start, as lifecycle-process does.
+            @Override
+            public void onActivityPostStarted(Activity activity) {
                 if (INSTANCE.startedCount++ == 0) {
                     INSTANCE.lifecycle.moveTo(Lifecycle.Event.ON_START);
                 }

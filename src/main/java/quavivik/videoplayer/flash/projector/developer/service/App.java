@@ -15,8 +15,7 @@ public class App extends AppBase {
     public void onCreate() {
         super.onCreate();
         g5.MobileAds.init(this, NoOpListener.INSTANCE);
-        // The manager learns of each started screen before the app's ON_START reaches it.
-        new AppOpenManager(this);
         ProcessLifecycleOwner.init(this);
+        new AppOpenManager(this);
     }
 }

@@ -1,5 +1,8 @@
 package quavivik.videoplayer.flash.projector.developer.service.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -22,9 +25,12 @@ public class ListApiService {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging).build();
 
         // A null base fails with NullPointerException, and a base not ending in / is refused.
+        // Callbacks run on the main thread, where the screens they reach live.
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(base)
                 .client(client)
+                .callbackExecutor(mainHandler::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         listApi = retrofit.create(ListApi.class);
