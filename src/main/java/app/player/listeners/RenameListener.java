@@ -52,7 +52,7 @@ public class RenameListener implements DialogInterface.OnClickListener {
             // pendingBrowse is set and the hint dialog is shown.
             boolean hasPermission = persisted.size() > 0 && activity.hasMatchingPermission(persisted);
             if (hasPermission) {
-                treeUri = Uri.parse(activity.prefs.getSdCardUri());
+                treeUri = Uri.parse(activity.prefs.getTreeUri());
                 activity.moveFileToSdCard(treeUri, folderPath, newName);
             } else {
                 activity.pendingBrowse = true;

@@ -34,8 +34,8 @@ import app.ads.BaseActivity;
 
 import callbacks.PrivateActionListener;
 
-import data.VideoDatabase;
-import data.VideoItem;
+import database.VideoDatabase;
+import database.VideoItem;
 
 import dialog.ThemedDialog;
 
@@ -58,7 +58,7 @@ import app.player.listeners.RefreshClickListener;
 import app.player.listeners.SelectionActionClickListener;
 import app.player.listeners.SelectionSecondActionClickListener;
 
-import prefs.LockPreferences;
+import storage.PinSettings;
 
 import app.sheet.VideoOptionsSheet;
 
@@ -83,7 +83,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
     public RelativeLayout toolbarLayout, actionModeBar;
     public Toolbar toolbar;
     public TextView selectedCountText;
-    public LockPreferences storage;
+    public PinSettings storage;
     public LinearLayoutManager linearLayoutManager;
     public PrivateListAdapter videoAdapter;
     public int pendingPosition;
@@ -183,7 +183,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                     videoList.remove(itemsList.get(i));
                     // The saved list is rewritten after every successful rename, so a failure
                     // partway through keeps the files already unlocked out of storage.
-                    storage.saveVideos(videoList);
+                    storage.setLockedVideos(videoList);
                     // The list refresh runs one second later, on the thread that created the
                     // Handler.
                     new Handler().postDelayed(new ListUpdateRunnable(this, itemsList), 1000);
@@ -432,7 +432,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                     // storedVideos and drop the whole selection from the adapter.
                     if (videosChanged) {
                         videosChanged = false;
-                        storage.saveVideos(storedVideos);
+                        storage.setLockedVideos(storedVideos);
                         videoAdapter.removeVideos(selectedVideos);
                         AppUtils.showSnackbar(UmvalPrivateListActivity.this, recyclerView, "Video is deleted");
                     }
@@ -496,7 +496,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
             if (sdDocument.renameTo(renamedFile.getName())) {
                 fileHelper.scanFile(renamedFile.getAbsolutePath(), UmvalPrivateListActivity.this);
                 videoList.remove(itemsList.get(pos));
-                storage.saveVideos(videoList);
+                storage.setLockedVideos(videoList);
                 // The adapter is rebuilt in list mode (true) after each file, whatever viewMode
                 // the screen was opened with.
                 videoAdapter = new PrivateListAdapter(videoList, UmvalPrivateListActivity.this, true);
@@ -591,7 +591,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
             allVideos = new ArrayList<>();
             hideMultipleButton = findViewById(R.id.img_tbVideoList_hideMultiple);
 
-            storage = new LockPreferences(UmvalPrivateListActivity.this);
+            storage = new PinSettings(UmvalPrivateListActivity.this);
 
             checkedNames = new ArrayList<>();
             savedNames = new ArrayList<>();
@@ -621,7 +621,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
 
             titleText.setText(R.string.private_video);
 
-            storedVideos = storage.getVideos();
+            storedVideos = storage.getLockedVideos();
 
             moreButton.setOnClickListener(new ListPopUpClickListener(UmvalPrivateListActivity.this, 2000));
             videoList.clear();
@@ -642,7 +642,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                     videoItem.name = storedVideos.get(i).name;
                     videoItem.path = storedVideos.get(i).path;
                     videoItem.idText = String.valueOf(storedVideos.get(i).id);
-                    videoItem.itemType = 1;
+                    videoItem.viewType = 1;
 
                     videoList.add(videoItem);
 
@@ -665,7 +665,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                                 videoItem.status = v.status;
                                 videoItem.path = storedVideos.get(i).path;
                                 videoItem.idText = String.valueOf(storedVideos.get(i).id);
-                                videoItem.itemType = 1;
+                                videoItem.viewType = 1;
 
                                 videoList.add(videoItem);
 
@@ -680,7 +680,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                         videoItem.path = storedVideos.get(i).path;
                         videoItem.idText = String.valueOf(storedVideos.get(i).id);
                         videoItem.progress = 0;
-                        videoItem.itemType = 1;
+                        videoItem.viewType = 1;
                         videoList.add(videoItem);
                     }
                 }

@@ -158,7 +158,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
         if (option.equalsIgnoreCase("hide")) {
             // A pin and a hint both stored as the literal text "null" mean no pin has been set
             // yet. In that case the user is sent to the private folder screen instead of locking.
-            if (lockPrefs.getPin().equalsIgnoreCase("null") && lockPrefs.getPinHint().equalsIgnoreCase("null")) {
+            if (lockPrefs.getPin().equalsIgnoreCase("null") && lockPrefs.getPassword().equalsIgnoreCase("null")) {
                 VideoPlayerActivity.privateFolderFlag = true;
                 Intent intent = new Intent(UmvalVideoActivity.this, UmvalPrivateFolderActivity.class);
                 launchActivity(intent);
@@ -247,8 +247,8 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
         videoItems.clear();
         videoStore = new VideoDatabase(this);
         // storedPaths is only added to, never cleared here, so it keeps paths from earlier calls.
-        for (int j = 0; j < videoStore.getAllVideos().size(); j++) {
-            storedPaths.add(videoStore.getAllVideos().get(j).name);
+        for (int j = 0; j < videoStore.getVideos().size(); j++) {
+            storedPaths.add(videoStore.getVideos().get(j).name);
         }
 
         if (storedPaths.isEmpty()) {
@@ -265,7 +265,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                 // storedPaths contains the path, but the matching record is looked up again by
                 // name. Only the first record with that name is used.
                 if (storedPaths.contains(folderVideos.get(i).path)) {
-                    for (VideoItem item : videoStore.getAllVideos()) {
+                    for (VideoItem item : videoStore.getVideos()) {
                         if (item.name != null && item.name.equals(folderVideos.get(i).path)) {
                             VideoItem videoItem = new VideoItem();
                             videoItem.progress = item.progress;

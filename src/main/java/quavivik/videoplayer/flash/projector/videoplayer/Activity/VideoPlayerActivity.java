@@ -73,17 +73,17 @@ import app.player.listeners.SearchTextWatcher;
 import nc.FileGridAdapter;
 import nc.VideoListAdapter;
 
-import oc.MediaItemLoader;
-import oc.PinSettings;
+import storage.VideoScanner;
+import storage.PinSettings;
 
-import qc.VideoDatabase;
-import qc.VideoItem;
+import database.VideoDatabase;
+import database.VideoItem;
 
 import app.sheet.MainOptionsSheet;
 
-import sc.PrivateActionListener;
+import callbacks.PrivateActionListener;
 
-import tc.MediaItem;
+import model.MediaItem;
 
 import util.AppUtils;
 import util.SdcardChecker;
@@ -737,7 +737,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 Uri treeUri = data.getData();
                 if (permissionChecker.isSdCardUri(treeUri)) {
                     Uri selectedSdCardUri = data.getData();
-                    prefs.setSdCardUri(selectedSdCardUri.toString());
+                    prefs.setTreeUri(selectedSdCardUri.toString());
 
                     // The grant is made persistable so that later getPersistedUriPermissions calls
                     // in deleteVideo and lockFolders find it without asking again.
@@ -756,7 +756,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                         deleteViaDocumentTree(VideoPlayerActivity.this, treeUri, pendingDeletePath);
                     } else if (pendingBrowse) {
                         pendingBrowse = false;
-                        moveFileToSdCard(Uri.parse(prefs.getSdCardUri()), pendingBrowsePath, pendingFolder);
+                        moveFileToSdCard(Uri.parse(prefs.getTreeUri()), pendingBrowsePath, pendingFolder);
                     }
 
                 } else {
@@ -1069,9 +1069,9 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                     durationRecords.clear();
                     // The list is reloaded from prefs before appending, so each save extends the
                     // stored list and not a stale in-memory copy.
-                    durationRecords = prefs.getHiddenItems();
+                    durationRecords = prefs.getLockedVideos();
                     durationRecords.add(videoItem);
-                    prefs.setHiddenItems(durationRecords);
+                    prefs.setLockedVideos(durationRecords);
                     AppUtils.showSnackbar(VideoPlayerActivity.this, mainList, "Folder is locked");
                     scheduleRefresh();
                 }
@@ -1140,9 +1140,9 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 videoItem.path = lastPath;
                 videoItem.fileName = new File(lastPath).getName();
                 durationRecords.clear();
-                durationRecords = prefs.getHiddenItems();
+                durationRecords = prefs.getLockedVideos();
                 durationRecords.add(videoItem);
-                prefs.setHiddenItems(durationRecords);
+                prefs.setLockedVideos(durationRecords);
                 AppUtils.showSnackbar(VideoPlayerActivity.this, mainList, "Folder is locked");
                 scheduleRefresh();
             }
@@ -1239,7 +1239,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         UriPermission perm = permissionList.get(0);
         Uri uri = perm.getUri();
         String stringUri = uri.toString();
-        if(stringUri.equals(prefs.getSdCardUri())){
+        if(stringUri.equals(prefs.getTreeUri())){
             result=true;
         }
         return  result;
@@ -1255,7 +1255,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         folderPaths.clear();
         folderCounts.clear();
         progressBar.setVisibility(View.VISIBLE);
-        MediaItemLoader loaderLoadVideo = new MediaItemLoader();
+        VideoScanner loaderLoadVideo = new VideoScanner();
         loaderLoadVideo.loadVideos(VideoPlayerActivity.this, videoList);
         // remove deleted media object
         for (int i10 = 0; i10 < videoList.size(); i10++) {
