@@ -14,6 +14,6 @@ public class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only closes the PIN dialog and leaves action mode as it is.
-        activity.pinDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public class DismissRefreshListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Closes the PIN dialog and also leaves action mode, unlike DismissClickListener.
-    activity.pinDialog.dismiss();
+    activity.dialog.dismiss();
     activity.exitActionMode();
   }
 }

@@ -34,6 +34,6 @@ public class ListLayoutClickListener extends DebouncedClickListener {
         activity.linearLayoutManager = new LinearLayoutManager(activity);
         activity.recyclerView.setLayoutManager(activity.linearLayoutManager);
         activity.recyclerView.setItemAnimator(new ListItemAnimator());
-        activity.videoAdapter.a_4.b();
+        activity.videoAdapter.notifyDataSetChanged();
     }
 }

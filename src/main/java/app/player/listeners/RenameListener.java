@@ -61,10 +61,10 @@ public class RenameListener implements DialogInterface.OnClickListener {
         } else {
             File src = new File(folderPath);
             if (src.exists()) {
-                activity.lastFile = new File(src.getParent(), newName);
+                activity.renamedFile = new File(src.getParent(), newName);
             }
-            if (src.renameTo(activity.lastFile)) {
-                activity.fileUtil.scanMedia(activity.lastFile.getAbsolutePath(), activity);
+            if (src.renameTo(activity.renamedFile)) {
+                activity.fileUtil.scanMedia(activity.renamedFile.getAbsolutePath(), activity);
                 activity.progressBar.setVisibility(View.VISIBLE);
                 // Progress stays visible for one second before RenameDoneRunnable refreshes and
                 // reports.

@@ -47,13 +47,13 @@ public class SearchTextWatcher implements TextWatcher {
         // A new adapter and a one-column layout manager are built on every accepted edit.
         activity.videoSearcher = new FileGridAdapter(activity, activity.searchResults, 0, 7);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
-        layoutManager.M = new VideoSpanLookup(activity);
+        layoutManager.setSpanSizeLookup(new VideoSpanLookup(activity));
         // The search list takes the place of the player panel and the main list.
         activity.searchList.setVisibility(View.VISIBLE);
         activity.playerPanel.setVisibility(View.GONE);
         activity.mainList.setVisibility(View.GONE);
         activity.searchList.setAdapter(activity.videoSearcher);
         activity.searchList.setLayoutManager(layoutManager);
-        activity.videoSearcher.callback = activity;
+        activity.videoSearcher.clickListener = activity;
     }
 }

@@ -18,7 +18,7 @@ public class SelectionActionClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // The delete dialog opens only when at least one item is selected; an empty selection just
         // shows a toast.
-        if (activity.selectedItems.size() > 0) {
+        if (activity.selectedVideos.size() > 0) {
         activity.showDeleteDialog(false, 0);
       } else {
         Toast.makeText(activity, "Please select at least one item!!", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ public class SelectionSecondActionClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // The unlock dialog opens only with a selection; an empty selection just shows a toast.
-        if (activity.selectedItems.size() > 0) {
+        if (activity.selectedVideos.size() > 0) {
             // pendingUnlock is static, so this reset is shared by every instance of the activity.
             UmvalPrivateListActivity.pendingUnlock = false;
             activity.showUnlockDialog(0);

@@ -24,7 +24,7 @@ public class VideoRenamedRunnable implements Runnable {
     activity.loadFolderVideos();
     activity.loadVideoList();
     activity.setupRecyclerView();
-    activity.adapter.a_4.b();
+    activity.adapter.notifyDataSetChanged();
     activity.progressBar.setVisibility(View.GONE);
     AppUtils.showSnackbar(activity, activity.videoRecyclerView, "Video is Renamed");
   }

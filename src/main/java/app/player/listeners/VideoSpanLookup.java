@@ -13,7 +13,7 @@ public class VideoSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        activity.adapter.c(position);
+        activity.adapter.getItemViewType(position);
         // Every item takes one span, whatever the adapter call does.
         return 1;
     }

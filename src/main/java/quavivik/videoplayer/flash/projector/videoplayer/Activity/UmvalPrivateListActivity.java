@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.PrivateListAdapter;
+import adapters.PrivateListAdapter;
 
 import app.ads.BaseActivity;
 
@@ -37,9 +37,9 @@ import callbacks.PrivateActionListener;
 import database.VideoDatabase;
 import database.VideoItem;
 
-import dialog.ThemedDialog;
+import j.ThemedDialog;
 
-import documents.SafDocument;
+import w0.SafDocument;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,7 +131,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         actionModeActive = false;
         toolbarLayout.setVisibility(View.VISIBLE);
         actionModeBar.setVisibility(View.GONE);
-        videoAdapter.a_4.b();
+        videoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -155,7 +155,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         }
         if (sdDocument != null) {
             if (sdDocument.delete()) {
-                fileHelper.scanFile(path, this);
+                fileHelper.scanMedia(path, this);
                 removeFromStorage(listPosition);
                 videosChanged = true;
             }
@@ -179,14 +179,14 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
 
                 if (file.renameTo(renamedFile)) {
                     unlockedVideos.addAll(itemsList);
-                    fileHelper.scanFile(renamedFile.getAbsolutePath(), UmvalPrivateListActivity.this);
+                    fileHelper.scanMedia(renamedFile.getAbsolutePath(), UmvalPrivateListActivity.this);
                     videoList.remove(itemsList.get(i));
                     // The saved list is rewritten after every successful rename, so a failure
                     // partway through keeps the files already unlocked out of storage.
-                    storage.setLockedVideos(videoList);
+                    storage.setLockedVideos(storedVideos = videoList);
                     // The list refresh runs one second later, on the thread that created the
                     // Handler.
-                    new Handler().postDelayed(new ListUpdateRunnable(this, itemsList), 1000);
+                    new Handler().postDelayed(new ListUpdateRunnable(this, videoList), 1000);
                     AppUtils.showSnackbar(UmvalPrivateListActivity.this, recyclerView, "Video is unlock");
 
                 }
@@ -236,7 +236,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
 
     /**
      * Maps a row of videoList to the matching index in allVideos by comparing paths
-     * case-insensitively. The player gets this index, not the row position.
+     * case-insensitively.
      */
     public int findOriginalIndex(int position) {
         // Get the path of the video that the user clicked on
@@ -363,7 +363,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
             actionModeActive = true;
             toolbarLayout.setVisibility(View.GONE);
             actionModeBar.setVisibility(View.VISIBLE);
-            videoAdapter.a_4.b();
+            videoAdapter.notifyDataSetChanged();
         }
 
     }
@@ -410,7 +410,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                                     // i indexes selectedVideos, which is what removeFromStorage
                                     // expects.
                                     removeFromStorage(i);
-                                    fileHelper.scanFile(filePath, UmvalPrivateListActivity.this);
+                                    fileHelper.scanMedia(filePath, UmvalPrivateListActivity.this);
                                     videosChanged = true;
                                 } else {
                                     // A direct delete that fails, typically on the SD card, falls
@@ -494,16 +494,16 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
             String parentPath = fileToDelete.getParent();
             renamedFile = new File(parentPath, "" + fileToDelete.getName().substring(1));
             if (sdDocument.renameTo(renamedFile.getName())) {
-                fileHelper.scanFile(renamedFile.getAbsolutePath(), UmvalPrivateListActivity.this);
+                fileHelper.scanMedia(renamedFile.getAbsolutePath(), UmvalPrivateListActivity.this);
                 videoList.remove(itemsList.get(pos));
-                storage.setLockedVideos(videoList);
+                storage.setLockedVideos(storedVideos = videoList);
                 // The adapter is rebuilt in list mode (true) after each file, whatever viewMode
                 // the screen was opened with.
                 videoAdapter = new PrivateListAdapter(videoList, UmvalPrivateListActivity.this, true);
                 recyclerView.setItemViewCacheSize(videoList.size());
                 recyclerView.setAdapter(videoAdapter);
                 videoAdapter.actionListener = UmvalPrivateListActivity.this;
-                videoAdapter.a_4.b();
+                videoAdapter.notifyDataSetChanged();
                 AppUtils.showSnackbar(UmvalPrivateListActivity.this, recyclerView, "Video is unlock");
             }
         } catch (Exception e) {
@@ -565,7 +565,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         if (actionModeActive) {
             exitActionMode();
         } else {
-            h.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -574,7 +574,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.umvalactivity_private_list);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            W();
+            initScreen();
             recyclerView = findViewById(R.id.rv_PrivateVideoList);
             toolbarImage = findViewById(R.id.img_toolbar);
             toolbarImage.setVisibility(View.GONE);
@@ -617,7 +617,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 AppUtils.showToast(UmvalPrivateListActivity.this, "Some error occurs ");
             }
             toolbar = findViewById(R.id.toolbar_videoListPrivate);
-            V(toolbar);
+            setSupportActionBar(toolbar);
 
             titleText.setText(R.string.private_video);
 
@@ -689,8 +689,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         }
             // Copy of the video list used to look up a video's original index
         try {
-                // Snapshot taken before any rows are removed. findOriginalIndex resolves clicked
-                // rows against it, so the player index matches the list as it was when opened.
+                // Snapshot taken before any rows are removed, for findOriginalIndex.
                 allVideos.addAll(videoList);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -712,7 +711,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 videoAdapter = new PrivateListAdapter(videoList, UmvalPrivateListActivity.this, false);
 
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-                gridLayoutManager.M = new PrivateSpanLookup(this);
+                gridLayoutManager.setSpanSizeLookup(new PrivateSpanLookup(this));
                 gridLayoutManager.B1(1);
 
                 recyclerView.setItemViewCacheSize(videoList.size());
@@ -756,12 +755,13 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 // shown count does not change.
                 if (!allSelected) {
                     allSelected = true;
+                    selectedVideos.clear();
 
                     for (int i = 0; i < videoList.size(); i++) {
                         selectedVideos.add(videoList.get(i));
                         selectedCount += 1;
                         updateSelectedCount(selectedCount);
-                        videoAdapter.a_4.b();
+                        videoAdapter.notifyDataSetChanged();
 
                     }
                 } else {
@@ -770,7 +770,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                     for (int i = 0; i < videoList.size(); i++) {
                         selectedVideos.remove(videoList.get(i));
                         updateSelectedCount(selectedCount);
-                        videoAdapter.a_4.b();
+                        videoAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -913,10 +913,9 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 }
                 exitActionMode();
                 Intent playerIntent = new Intent(UmvalPrivateListActivity.this, UmvalPlayerActivity.class);
-                // The player receives the full private list, plus an index into the snapshot taken
-                // in onCreate.
+                // The player receives the private list and the tapped row's index in it.
                 playerIntent.putExtra("video_list_private", videoList);
-                playerIntent.putExtra("video_position_private", findOriginalIndex(position));
+                playerIntent.putExtra("video_position_private", position);
                 playerIntent.putExtra("FROM", "private_list");
                 startActivity(playerIntent);
             } else if (v.getId() == R.id.img_row_more_videoList) {
@@ -926,8 +925,8 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 b.putString("name", videoList.get(position).name);
                 // The sheet gets the row position back in onOptionSelected as listPos.
                 b.putInt("click_position", position);
-                bottomSheet.o0(b);
-                bottomSheet.z0(M(), "bottom_view_video_list");
+                bottomSheet.setArguments(b);
+                bottomSheet.show(getSupportFragmentManager(), "bottom_view_video_list");
             }
 
         } catch (Exception e) {

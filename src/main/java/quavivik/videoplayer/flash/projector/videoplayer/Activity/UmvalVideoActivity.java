@@ -47,16 +47,17 @@ import app.sheet.VideoOptionsSheet;
 
 import app.click.DebouncedClickListener;
 
-import j.g_2;
+import j.ThemedDialog;
 
-import n.f_2;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 
 import adapters.VideoListAdapter;
 
 import storage.PinSettings;
 import storage.VideoScanner;
 
-import p.p0_2;
+import android.widget.PopupMenu;
 
 import database.VideoDatabase;
 import database.VideoItem;
@@ -85,7 +86,7 @@ import quavivik.videoplayer.flash.projector.videoplayer.classes.UmvalFloatingSer
  * Files on removable storage are changed through a document tree the user grants with request code
  * 99.
  */
-public class UmvalVideoActivity extends BaseActivity implements PrivateActionListener, VideoOptionsSheet.VideoOptionsListener, p0_2.a {
+public class UmvalVideoActivity extends BaseActivity implements PrivateActionListener, VideoOptionsSheet.VideoOptionsListener, PopupMenu.OnMenuItemClickListener {
     /**
      * Static, so it is shared by every instance of this activity; resetActionMode always clears
      * it.
@@ -112,12 +113,12 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
     public VideoListAdapter adapter;
     public ArrayList<VideoItem> lockedItems, pendingItems, allVideoItems;
     public PinSettings lockPrefs;
-    public g_2 lockDialog, propertiesDialog;
+    public ThemedDialog lockDialog, propertiesDialog;
     public LinearLayout propertiesMultiLayout, propertiesSingleLayout;
     public View propertiesView;
     public TextView nameText, locationText, dateText, sizeText;
     public SdcardChecker storageHelper;
-    public g_2 hintDialog, sdCardDialog;
+    public ThemedDialog hintDialog, sdCardDialog;
 
     public TextView propertiesTitle, multiValueContainText, multiValueSizeText, multiTitleText;
     public TextView fileTypeText;
@@ -180,14 +181,14 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             String srcFilePath = videoItems.get(position).name;
             String file = new File(srcFilePath).getName();
             String fName = SdcardChecker.stripExtension(file);
-            g_2.a builder = new g_2.a(this);
+            ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(this);
             View inflate = getLayoutInflater().inflate(R.layout.custom_aler_update, null);
             EditText etName = inflate.findViewById(R.id.et);
             TextView cancelBtn = inflate.findViewById(R.id.tv_cancel);
             TextView renameBtn = inflate.findViewById(R.id.tv_rename);
             etName.setText(fName);
-            builder.a.q = inflate;
-            g_2 renameDialog = builder.a();
+            builder.params.mView = inflate;
+            ThemedDialog renameDialog = builder.create();
             renameDialog.show();
             cancelBtn.setOnClickListener(new CancelClickListener(this, renameDialog));
             renameBtn.setOnClickListener(new RenameClickListener(this, etName, position, renameDialog));
@@ -304,17 +305,17 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
      * the volume root.
      */
     public void deleteVideoWithDocument(Context context, Uri treeUri, String videoPath) {
-        w0.a tree = w0.a.c(context, treeUri);
+        w0.SafDocument tree = w0.SafDocument.fromTreeUri(context, treeUri);
         String dummyPath = new File(videoPath).getPath();
         String[] path = dummyPath.split("\\/");
         for (int i = 3; i < path.length; i++) {
             // Once a segment lookup yields null, the rest of the walk is skipped and nothing is
             // changed.
             if (tree != null) {
-                tree = tree.b(path[i]);
+                tree = tree.findFile(path[i]);
             }
         }
-        if (tree != null && tree.a()) {
+        if (tree != null && tree.delete()) {
             fileUtils.scanMedia(videoPath, this);
             adapter.removeItems(selectedItems);
             // The message counts the whole selection, not just this one path.
@@ -430,7 +431,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                         deleteVideoWithDocument(this, treeUri, pendingDeletePath);
                     } else if (awaitingLockAccess) {
                         awaitingLockAccess = false;
-                        lockVideosWithUri(selectedItems, treeUri);
+                        lockVideosWithUri(new ArrayList<>(pendingItems), treeUri);
                     } else if (awaitingRenameAccess) {
                         awaitingRenameAccess = false;
                         // Rename reads the tree back from the saved preference, not from treeUri;
@@ -515,6 +516,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
         // All lists must exist before loadFolderFromIntent and loadVideoList run below, or those
         // calls fail on null.
         lockPrefs = new PinSettings(this);
+        viewMode = lockPrefs.preferences.getInt("grid_view", 0);
         tempList = new ArrayList<>();
         storedPaths = new ArrayList<>();
         videoItems = new ArrayList<>();
@@ -600,10 +602,11 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
         pendingFolderPath = String.valueOf(new File(selectedItems.get(0).path).getParentFile());
         if (extractStorageName(pendingFolderPath).equalsIgnoreCase(storageName)) {
             List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
-            // With no persisted grant, the request is parked in awaitingLockAccess. It resumes in
-            // onActivityResult after the user picks a tree.
+            // With no persisted grant, the request is parked in awaitingLockAccess and the items in
+            // pendingItems. It resumes in onActivityResult after the user picks a tree.
             if (persistedUriPermissions.size() <= 0) {
                 awaitingLockAccess = true;
+                pendingItems.addAll(selectedItems);
                 showSdCardHintDialog();
             } else {
                 // Only the first persisted grant is checked. If it is not the saved tree, nothing
@@ -641,7 +644,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                     lockPrefs.setLockedVideos(lockedItems);
                     progressBar.setVisibility(View.VISIBLE);
                     // The list update runs after 1000 ms on the main thread's handler.
-                    new Handler().postDelayed(new VideoListUpdateRunnable(this, pendingItems), 1000);
+                    new Handler().postDelayed(new VideoListUpdateRunnable(this, videoItems), 1000);
                     loadStorageName();
                     moreButton.setOnClickListener(new PopupClickListener(this, 2000));
                     loadFolderFromIntent();
@@ -659,7 +662,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
      */
     public final void lockVideosWithUri(ArrayList<VideoItem> selectedItems, Uri treeUri) {
         for (int i = 0; i < selectedItems.size(); i++) {
-            w0.a tree = w0.a.c(this, treeUri);
+            w0.SafDocument tree = w0.SafDocument.fromTreeUri(this, treeUri);
             File file1 = new File(selectedItems.get(i).path);
             // The size goes through Integer.parseInt, so a size above 2147483647 bytes throws
             // NumberFormatException.
@@ -668,7 +671,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             String[] path = dummyPath.split("\\/");
             for (int j = 3; j < path.length; j++) {
                 if (tree != null) {
-                    tree = tree.b(path[j]);
+                    tree = tree.findFile(path[j]);
                 }
             }
             if (tree != null) {
@@ -680,7 +683,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                 String newPath = file2.getPath();
                 tempPath = newPath;
                 newPath = file2.getPath();
-                boolean f = tree.f(newPath.substring(newPath.lastIndexOf("/") + 1));
+                boolean f = tree.renameTo(newPath.substring(newPath.lastIndexOf("/") + 1));
                 if (f) {
                     fileUtils.scanMedia(originalPath, this);
                     VideoItem item = new VideoItem();
@@ -714,18 +717,37 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
 
     public void showPopUp(View view) {
         @SuppressLint("RestrictedApi") ContextThemeWrapper wrapper = new ContextThemeWrapper(this, R.style.PopupMenu);
-        p0_2 popup = new p0_2(wrapper, view);
-        popup.e = this;
-        f_2 inflater = new f_2(wrapper);
+        PopupMenu popup = new PopupMenu(wrapper, view);
+        popup.setOnMenuItemClickListener(this);
+        MenuInflater inflater = popup.getMenuInflater();
 
         if (view.getId() == R.id.img_toolbarList_more) {
-            inflater.inflate(R.menu.umvalmenu_list, popup.b);
+            inflater.inflate(R.menu.umvalmenu_list, popup.getMenu());
         } else if (view.getId() == R.id.img_tbVideoList_actionMore) {
-            inflater.inflate(R.menu.umvalmenu_action, popup.b);
+            inflater.inflate(R.menu.umvalmenu_action, popup.getMenu());
         }
-        if (!popup.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        popup.show();
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        final int itemId = item.getItemId();
+        if (itemId == R.id.action_list_select) {
+            enterActionMode();
+        } else if (itemId == R.id.action_list_action_selectall) {
+            // Toggle: the first tap selects every video and the second clears the selection.
+            if (selectedItems.size() < videoItems.size()) {
+                selectedItems.clear();
+                selectedItems.addAll(videoItems);
+            } else {
+                selectedItems.clear();
+            }
+            showSelectedCount(selectedItems.size());
+            adapter.notifyDataSetChanged();
+        } else {
+            return false;
         }
+        return true;
     }
 
     /**
@@ -734,10 +756,10 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
      * locked.
      */
     public void showLockConfirmDialog(int position) {
-        g_2.a alertDialog = new g_2.a(UmvalVideoActivity.this);
-        alertDialog.e(R.string.lock_conform);
-        alertDialog.b(R.string.lock_conform_desc);
-        alertDialog.d(R.string.ok, new DialogInterface.OnClickListener() {
+        ThemedDialog.ThemedDialogBuilder alertDialog = new ThemedDialog.ThemedDialogBuilder(UmvalVideoActivity.this);
+        alertDialog.setTitle(R.string.lock_conform);
+        alertDialog.setMessage(R.string.lock_conform_desc);
+        alertDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     if (fromHideAction) {
@@ -759,13 +781,13 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             }
         });
 
-        alertDialog.c(R.string.cancel, new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 lockDialog.dismiss();
                 resetActionMode();
             }
         });
-        lockDialog = alertDialog.a();
+        lockDialog = alertDialog.create();
         lockDialog.show();
     }
 
@@ -778,17 +800,17 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
         locationText.setText(property[1]);
         dateText.setText(property[2]);
         sizeText.setText(property[3]);
-        g_2.a builder = new g_2.a(this);
+        ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(this);
         // A view can have only one parent. Without this removal, adding the reused view to a
         // second dialog throws IllegalStateException.
         if (propertiesView.getParent() != null) ((ViewGroup) propertiesView.getParent()).removeView(propertiesView);
-        builder.f(propertiesView);
-        builder.d(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setView(propertiesView);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 propertiesDialog.dismiss();
             }
         });
-        propertiesDialog = builder.a();
+        propertiesDialog = builder.create();
         propertiesDialog.show();
     }
 
@@ -902,20 +924,20 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
 
     @SuppressLint("SdCardPath")
     public final void renameWithDocument(Uri uri, String videoPath, String pendingName) {
-        w0.a tree = w0.a.c(this, uri);
+        w0.SafDocument tree = w0.SafDocument.fromTreeUri(this, uri);
 
         String path = new File(videoPath).getPath();
         String[] testPath = path.split("\\/");
 
         for (int i = 3; i < testPath.length; i++) {
             if (tree != null) {
-                tree = tree.b(testPath[i]);
+                tree = tree.findFile(testPath[i]);
             }
         }
 
         if (tree != null) {
             File newFile = buildRenamedFile(videoPath, pendingName);
-            boolean result = tree.f(newFile.getName());
+            boolean result = tree.renameTo(newFile.getName());
 
             if (result) {
                 fileUtils.scanMedia(renamedFile.getAbsolutePath(), this);
@@ -934,10 +956,10 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
 
     @SuppressLint("MissingPermission")
     public void showDeleteDialog() {
-        g_2.a builder = new g_2.a(UmvalVideoActivity.this);
-        builder.e(R.string.delete_dialog);
-        builder.b(R.string.delete_message);
-        builder.d(R.string.del, new DialogInterface.OnClickListener() {
+        ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(UmvalVideoActivity.this);
+        builder.setTitle(R.string.delete_dialog);
+        builder.setMessage(R.string.delete_message);
+        builder.setPositiveButton(R.string.del, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 if (selectedItems.isEmpty()) {
                     Toast.makeText(UmvalVideoActivity.this, "No video selected, no video delete", Toast.LENGTH_SHORT).show();
@@ -976,20 +998,20 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                 resetActionMode();
             }
         });
-        builder.c(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 resetActionMode();
             }
         });
-        g_2 customAlertDialog = builder.a();
+        ThemedDialog customAlertDialog = builder.create();
         customAlertDialog.show();
     }
 
     public final void showSdCardHintDialog() {
         View inflater = getLayoutInflater().inflate(R.layout.umvalhint_sdcard_dialog, null);
-        g_2.a builder = new g_2.a(this);
-        builder.f(inflater);
+        ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(this);
+        builder.setView(inflater);
         TextView yesButton = inflater.findViewById(R.id.tv_sdcard_hint_yes);
         yesButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
@@ -1008,7 +1030,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                 Toast.makeText(UmvalVideoActivity.this, "Failed", Toast.LENGTH_SHORT).show();
             }
         });
-        sdCardDialog = builder.a();
+        sdCardDialog = builder.create();
         sdCardDialog.show();
     }
 }

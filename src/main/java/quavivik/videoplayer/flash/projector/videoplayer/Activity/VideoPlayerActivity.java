@@ -70,8 +70,7 @@ import app.player.listeners.RenameDoneRunnable;
 import app.player.listeners.RenameListener;
 import app.player.listeners.SearchTextWatcher;
 
-import nc.FileGridAdapter;
-import nc.VideoListAdapter;
+import adapters.FileGridAdapter;
 
 import storage.VideoScanner;
 import storage.PinSettings;
@@ -134,6 +133,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     public String pendingDeletePath;
     public String lastName;
     public String pendingBrowsePath;
+    public String pendingName;
     public ProgressBar progressBar;
     public RecyclerView mainList;
     public SwipeRefreshLayout refreshLayout;
@@ -146,7 +146,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     public boolean initialized;
     public String storageVolume;
     public boolean pendingBrowse;
-    public VideoListAdapter searchAdapter;
+    public FileGridAdapter videoSearcher;
     public PinSettings prefs;
     public boolean hasStorageAccess;
     public Toolbar toolbar;
@@ -756,7 +756,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                         deleteViaDocumentTree(VideoPlayerActivity.this, treeUri, pendingDeletePath);
                     } else if (pendingBrowse) {
                         pendingBrowse = false;
-                        moveFileToSdCard(Uri.parse(prefs.getTreeUri()), pendingBrowsePath, pendingFolder);
+                        moveFileToSdCard(Uri.parse(prefs.getTreeUri()), pendingFolder, pendingBrowsePath);
                     }
 
                 } else {
