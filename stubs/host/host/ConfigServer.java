@@ -1,6 +1,7 @@
 // Stand-in for the app's config server (a host program, not rebuilt): a small HTTP server on
 // loopback. POST /Api_manage.php and /Api_Sponser.php with the form field pkg_name answer the JSON
-// stored for that package (files <pkg>.manage.json and <pkg>.sponsor.json in stubs/host/data);
+// stored for that package (files <pkg>.manage.json and <pkg>.sponsor.json in stubs/host/data
+// unless a test names another folder);
 // an unknown package or path gets an error status.
 package host;
 
@@ -20,6 +21,8 @@ public class ConfigServer {
     public static final File DATA = new File("stubs/host/data");
 
     public final HttpServer server;
+    /** The folder whose files it answers; a test may point it at another. */
+    public File data = DATA;
 
     public ConfigServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -46,7 +49,7 @@ public class ConfigServer {
                 pkg = URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
             }
         }
-        File file = new File(DATA, pkg + "." + kind + ".json");
+        File file = new File(data, pkg + "." + kind + ".json");
         byte[] reply;
         int status;
         if (!"POST".equals(exchange.getRequestMethod()) || pkg == null || pkg.contains("/") || !file.isFile()) {

@@ -61,7 +61,18 @@ public class SafDocument {
         return true;
     }
 
+    // A folder goes with everything in it, as a document provider deletes a tree.
     public boolean delete() {
-        return file.delete();
+        return delete(file);
+    }
+
+    private static boolean delete(File target) {
+        File[] children = target.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return target.delete();
     }
 }
