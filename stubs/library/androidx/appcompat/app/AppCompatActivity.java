@@ -2,6 +2,8 @@
 // fragment-activity stand-in, with the support members the screens call.
 package androidx.appcompat.app;
 
+import android.app.ActionBar;
+
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
 
@@ -19,6 +21,13 @@ public class AppCompatActivity extends o_2 {
         if (getActionBar() == null) {
             setActionBar(toolbar);
         }
+    }
+
+    /**
+     * The action bar of the screen (the window's, or the toolbar set as one); null when none.
+     */
+    public ActionBar W() {
+        return getActionBar();
     }
 
     public FragmentManager getSupportFragmentManager() {

@@ -574,7 +574,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.umvalactivity_private_list);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            initScreen();
+            W();
             recyclerView = findViewById(R.id.rv_PrivateVideoList);
             toolbarImage = findViewById(R.id.img_toolbar);
             toolbarImage.setVisibility(View.GONE);
