@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 
+import quavivik.videoplayer.flash.projector.developer.ExitActivity;
 import quavivik.videoplayer.flash.projector.developer.service.NetworkChangeReceiver;
 import quavivik.videoplayer.flash.projector.developer.service.SplashSingleInstance;
 
@@ -104,11 +105,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Back on a screen that has no back of its own: the screen closes.
+     * Back on a screen that has no back of its own: the screen closes, or, when it is the last
+     * one of the app, the exit screen opens.
      */
     public class BackHandler {
         public void handle() {
-            finish();
+            if (isTaskRoot()) {
+                launchActivity(new Intent(BaseActivity.this, ExitActivity.class));
+            } else {
+                finish();
+            }
         }
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import quavivik.videoplayer.flash.projector.developer.ExitActivity;
 import quavivik.videoplayer.flash.projector.developer.service.AppOpenManager;
 import quavivik.videoplayer.flash.projector.developer.service.SplashSingleInstance;
 import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
@@ -59,6 +60,17 @@ public class BaseActivityTest {
         screen.launchActivity(next);
         assertEquals(0, AppUtils.activityIndex);
         assertTrue(shadowOf(screen).getNextStartedActivity() != null && shadowOf(screen).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void backOnTheAppsLastScreenOpensTheExitScreenElseCloses() {
+        AppUtils.adNetwork = "";
+        E_HowProjectWorks screen = Robolectric.buildActivity(E_HowProjectWorks.class).setup().get();
+        screen.onBackPressed();
+        assertEquals(ExitActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(screen).setIsTaskRoot(false);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -56,6 +56,8 @@ public class MainActivityTest {
         next = shadowOf(videos).getNextStartedActivity();
 
         MainActivity show = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // Opened over the video list, as the app opens it.
+        shadowOf(show).setIsTaskRoot(false);
         String picked = new File(videos.imagePaths.get(1)).toURI().getPath();
         ShadowVideoView video1 = shadowOf(show.videoView1);
         ShadowVideoView video2 = shadowOf(show.videoView2);
