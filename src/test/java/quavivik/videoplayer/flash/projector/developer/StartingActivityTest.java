@@ -1,6 +1,7 @@
 package quavivik.videoplayer.flash.projector.developer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,13 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import app.ads.AppUtils;
 import quavivik.videoplayer.flash.projector.R;
@@ -86,13 +92,26 @@ public class StartingActivityTest {
     }
 
     @Test
-    public void theCustomAdShowsTheConfigsTitle() {
+    public void theCustomAdShowsTheConfigsTitleAndImageAndFallsBackWhenTheImageFails() throws Exception {
         AppUtils.config.customAd = true;
         AppUtils.config.mTitle = "Our other app";
+        AppUtils.config.adMob.nativeAd.add("native-unit");
+        File image = File.createTempFile("custom-ad", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppUtils.config.imageUrl = image.getPath();
         StartingActivity home = Robolectric.buildActivity(StartingActivity.class).setup().get();
         assertEquals("Our other app", ((TextView) home.findViewById(R.id.tv_customad_title)).getText().toString());
+        assertTrue(((ImageView) home.findViewById(R.id.iv_customad_image)).getDrawable() != null);
         home.findViewById(R.id.cv_customad).performClick();
         assertEquals(Intent.ACTION_VIEW, next(home));
+
+        AppUtils.config.imageUrl = "https://example.invalid/ad.png";
+        home = Robolectric.buildActivity(StartingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.findViewById(R.id.cv_customad));
+        assertTrue(ShadowLog.getLogsForTag("AdsUtility").get(0).msg.startsWith("onAdFailedToLoad"));
     }
 
     @Test
