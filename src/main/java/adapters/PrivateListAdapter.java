@@ -4,8 +4,6 @@ import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +20,7 @@ import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalPrivateLis
  * Rows of the private folder's hidden videos (view type from VideoItem.viewType: 1 list, 4 grid).
  * In selection mode each row shows a check box that reports to the screen's toggleSelection.
  */
-public class PrivateListAdapter extends RecyclerView.Adapter<PrivateListAdapter.VideoHolder> {
+public class PrivateListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoHolder> {
     public ArrayList<VideoItem> items;
     public final UmvalPrivateListActivity activity;
     public boolean isListView;
@@ -56,12 +54,12 @@ public class PrivateListAdapter extends RecyclerView.Adapter<PrivateListAdapter.
 
     @NonNull
     @Override
-    public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VideoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.umvalrow_video, parent, false));
+    public VideoListAdapter.VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new VideoListAdapter.VideoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.umvalrow_video, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoListAdapter.VideoHolder holder, int position) {
         VideoItem item = items.get(position);
         File file = new File(item.path);
         // Hidden files carry a leading dot; the row shows the name they get back when unlocked.
@@ -76,19 +74,5 @@ public class PrivateListAdapter extends RecyclerView.Adapter<PrivateListAdapter.
             return true;
         });
         holder.moreButton.setOnClickListener(v -> actionListener.onItemClick(v, position));
-    }
-
-    public static class VideoHolder extends RecyclerView.ViewHolder {
-        public final TextView nameText, detailText;
-        public final CheckBox checkBox;
-        public final View moreButton;
-
-        public VideoHolder(View itemView) {
-            super(itemView);
-            nameText = itemView.findViewById(R.id.tv_row_name);
-            detailText = itemView.findViewById(R.id.tv_row_detail);
-            checkBox = itemView.findViewById(R.id.cb_row_select);
-            moreButton = itemView.findViewById(R.id.img_row_more_videoList);
-        }
     }
 }
