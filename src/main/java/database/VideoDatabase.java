@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** The played position and total length of each video the player has played, by path. */
@@ -61,7 +62,14 @@ public class VideoDatabase extends SQLiteOpenHelper {
         return videos;
     }
 
+    /** The saved records of the videos the folder screen lists: the hidden (dot-named) ones left out. */
     public ArrayList<VideoItem> getDurations() {
-        return getVideos();
+        ArrayList<VideoItem> durations = new ArrayList<>();
+        for (VideoItem item : getVideos()) {
+            if (!new File(item.path).getName().startsWith(".")) {
+                durations.add(item);
+            }
+        }
+        return durations;
     }
 }

@@ -14,7 +14,7 @@ import database.VideoItem;
 /**
  * The private folder's settings in the default shared preferences: the PIN ("null" when none is
  * set), the videos hidden in the private folder, the granted SD card tree, the list/grid mode,
- * and the last played video.
+ * the last played video and whether the player asks before resuming.
  */
 public class PinSettings {
     public Context context;
@@ -73,5 +73,14 @@ public class PinSettings {
 
     public void setLastPlayedPath(String path) {
         editor.putString("last_played_path", path).commit();
+    }
+
+    /** False once "do not ask again" is ticked in the player's resume dialog. */
+    public boolean isResumeAsked() {
+        return preferences.getBoolean("resume_asked", true);
+    }
+
+    public void setResumeAsked(boolean asked) {
+        editor.putBoolean("resume_asked", asked).commit();
     }
 }

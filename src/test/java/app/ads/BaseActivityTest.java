@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,12 +76,23 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void withTheLoaderConfiguredLaunchOpensTheLoaderOverTheNextScreen() {
+    public void withTheLoaderConfiguredItOpensOverTheNextScreenOnceEveryActivityCountLaunches() {
         AppUtils.config.displayLoader = true;
         E_HowProjectWorks screen = Robolectric.buildActivity(E_HowProjectWorks.class).setup().get();
-        screen.launchActivity(new Intent(screen, E_HowProjectWorksDetail.class));
-        assertEquals(SplashSingleInstance.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(E_HowProjectWorksDetail.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        List<Integer> loaderLaunches = new ArrayList<>();
+        for (int launch = 1; launch <= 4; launch++) {
+            screen.launchActivity(new Intent(screen, E_HowProjectWorksDetail.class));
+            idle();
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            if (SplashSingleInstance.class.getName().equals(started.getComponent().getClassName())) {
+                loaderLaunches.add(launch);
+                Robolectric.buildActivity(SplashSingleInstance.class, started).setup();
+                idle();
+                started = shadowOf(screen).getNextStartedActivity();
+            }
+            assertEquals(E_HowProjectWorksDetail.class.getName(), started.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(1, 4), loaderLaunches);
     }
 
     @Test

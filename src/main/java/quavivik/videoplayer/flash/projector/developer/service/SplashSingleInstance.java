@@ -41,6 +41,7 @@ public class SplashSingleInstance extends BaseActivity {
                 ggInterstitialAd.e.d();
                 break;
             case "Admob":
+                AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
                 if (AppUtils.config.adMob.interstitialAd.isEmpty()) {
                     finish();
                     return;

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -125,7 +126,7 @@ public class UmvalPlayerActivity extends BaseActivity
 
     /**
      * Plays the list's video at index (nothing happens outside the list). With a position saved
-     * for it, the resume dialog asks first.
+     * for it, the resume dialog asks first, or, once "do not ask again" was ticked, it resumes there.
      */
     public void playAt(int index) {
         if (index < 0 || index >= videoList.size()) {
@@ -140,13 +141,14 @@ public class UmvalPlayerActivity extends BaseActivity
         titleText.setText(new File(currentPath).getName());
         videoView.setVideoPath(currentPath);
         savedPosition = videoDatabase.getPosition(currentPath);
-        if (savedPosition > 0) {
+        if (savedPosition > 0 && pinSettings.isResumeAsked()) {
             Bundle arguments = new Bundle();
             arguments.putString("video_title", new File(currentPath).getName());
             resumeDialog = new ResumeDialog();
             resumeDialog.setArguments(arguments);
             resumeDialog.show(getSupportFragmentManager(), "resume_dialog");
         } else {
+            videoView.seekTo((int) savedPosition);
             startPlaying();
         }
     }
@@ -229,6 +231,8 @@ public class UmvalPlayerActivity extends BaseActivity
         } else if (v.getId() == R.id.tv_res_resume_dialog) {
             videoView.seekTo((int) savedPosition);
             startPlaying();
+        } else if (v.getId() == R.id.cb_resume_dialog) {
+            pinSettings.setResumeAsked(!((CheckBox) v).isChecked());
         }
     }
 

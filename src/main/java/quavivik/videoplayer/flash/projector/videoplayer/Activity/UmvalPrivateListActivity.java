@@ -271,11 +271,11 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // pendingUnlock is set only by the single-item "unlock_private" option. In that
-                // case the tapped row is added to the current selection, and the first selected
-                // item decides the route.
+                // case the selection is replaced by the tapped row, which decides the route.
                 if (pendingUnlock) {
                     pendingUnlock = false;
                     if (selectedVideos != null) {
+                        selectedVideos.clear();
                         selectedVideos.add(videoList.get(listPosition));
                         if (selectedVideos != null && !selectedVideos.isEmpty()) {
                             currentParentPath = String.valueOf(new File(selectedVideos.get(0).path).getParentFile());
@@ -354,12 +354,15 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
 
     /**
      * The empty check also protects the adapter, which onCreate leaves null when there are no
-     * videos.
+     * videos. Selection mode starts with an empty selection.
      */
     public final void enterActionMode() {
         if (videoList.isEmpty()) {
             AppUtils.showToast(UmvalPrivateListActivity.this, "No Videos available");
         } else {
+            if (!actionModeActive) {
+                selectedVideos.clear();
+            }
             actionModeActive = true;
             toolbarLayout.setVisibility(View.GONE);
             actionModeBar.setVisibility(View.VISIBLE);
@@ -433,7 +436,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                     if (videosChanged) {
                         videosChanged = false;
                         storage.setLockedVideos(storedVideos);
-                        videoAdapter.removeVideos(selectedVideos);
+                        videoAdapter.removeItems(selectedVideos);
                         AppUtils.showSnackbar(UmvalPrivateListActivity.this, recyclerView, "Video is deleted");
                     }
                 } else {
@@ -502,7 +505,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 videoAdapter = new PrivateListAdapter(videoList, UmvalPrivateListActivity.this, true);
                 recyclerView.setItemViewCacheSize(videoList.size());
                 recyclerView.setAdapter(videoAdapter);
-                videoAdapter.actionListener = UmvalPrivateListActivity.this;
+                videoAdapter.listener = UmvalPrivateListActivity.this;
                 videoAdapter.notifyDataSetChanged();
                 AppUtils.showSnackbar(UmvalPrivateListActivity.this, recyclerView, "Video is unlock");
             }
@@ -717,7 +720,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 recyclerView.setItemViewCacheSize(videoList.size());
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(videoAdapter);
-                videoAdapter.actionListener = UmvalPrivateListActivity.this;
+                videoAdapter.listener = UmvalPrivateListActivity.this;
 
             }
         } else if (viewMode == 0) {
@@ -727,7 +730,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 recyclerView.setItemViewCacheSize(videoList.size());
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(videoAdapter);
-                videoAdapter.actionListener = UmvalPrivateListActivity.this;
+                videoAdapter.listener = UmvalPrivateListActivity.this;
 
             }
         }

@@ -232,14 +232,10 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     }
 
     public void requestStoragePermission() {
-        // The request is sent only when the permission is missing and either the device is below M
-        // or no rationale is due.
+        // The request is sent whenever the permission is missing, also when a rationale is due.
         if (ContextCompatHolder.checkSelfPermission(VideoPlayerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                    || !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompatHolder.requestPermissions(VideoPlayerActivity.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
-            }
+            ActivityCompatHolder.requestPermissions(VideoPlayerActivity.this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
         }
     }
 
@@ -582,6 +578,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 }
                 adapter.removeItems(selectedPaths);
                 adapter.notifyDataSetChanged();
+                scheduleRefresh();
             }
         } catch (Exception aea) {
             aea.printStackTrace();

@@ -2,6 +2,7 @@ package quavivik.videoplayer.flash.projector.videoplayer.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,23 @@ public class UmvalPlayerActivityTest {
         clickInResumeDialog(R.id.tv_start_resume_dialog);
         assertTrue(player.videoView.isPlaying());
         assertEquals(0, player.videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void afterDoNotAskAgainASavedPositionResumesWithoutTheDialog() {
+        ActivityController<UmvalPlayerActivity> controller = Robolectric.buildActivity(UmvalPlayerActivity.class,
+                listIntent("video_list", "video_position", 1)).setup();
+        controller.get().videoView.seekTo(42000);
+        controller.pause().stop().destroy();
+        Robolectric.buildActivity(UmvalPlayerActivity.class, listIntent("video_list", "video_position", 1)).setup();
+        clickInResumeDialog(R.id.cb_resume_dialog);
+        clickInResumeDialog(R.id.tv_res_resume_dialog);
+
+        UmvalPlayerActivity player = Robolectric.buildActivity(UmvalPlayerActivity.class,
+                listIntent("video_list", "video_position", 1)).setup().get();
+        assertNull(player.resumeDialog);
+        assertTrue(player.videoView.isPlaying());
+        assertEquals(42000, player.videoView.getCurrentPosition());
     }
 
     @Test

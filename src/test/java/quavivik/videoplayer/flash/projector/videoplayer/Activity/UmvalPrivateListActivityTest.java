@@ -3,10 +3,12 @@ package quavivik.videoplayer.flash.projector.videoplayer.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import database.VideoItem;
 import quavivik.videoplayer.flash.projector.R;
@@ -103,6 +106,28 @@ public class UmvalPrivateListActivityTest {
         assertEquals(1, list.size());
         assertEquals(stillHidden.get(0).path, ((VideoItem) list.get(0)).path);
         assertEquals(0, play.getIntExtra("video_position_private", -1));
+    }
+
+    @Test
+    public void afterASingleUnlockSelectionModeStartsEmpty() throws Exception {
+        File movies = new File(Files.createTempDirectory("phone").toFile(), "Movies");
+        hide(movies, "a.mp4", "b.mp4");
+        UmvalPrivateListActivity screen = open();
+        choose(screen, 0, R.id.lv_unLockPrivate);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AlertDialog unlockDialog = ShadowAlertDialog.getLatestAlertDialog();
+        screen.recyclerView.getChildAt(0).performLongClick();
+        screen.findViewById(R.id.img_tbVideoList_actionDelete).performClick();
+        assertEquals("Please select at least one item!!", ShadowToast.getTextOfLatestToast());
+        assertSame(unlockDialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void inTheKeptGridModeTheRowsLeaveOutTheSize() throws Exception {
+        hide(new File(Files.createTempDirectory("phone").toFile(), "Movies"), "a.mp4");
+        new PinSettings(RuntimeEnvironment.getApplication()).setViewMode(1);
+        View row = open().recyclerView.getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_row_detail).getVisibility());
     }
 
     @Test

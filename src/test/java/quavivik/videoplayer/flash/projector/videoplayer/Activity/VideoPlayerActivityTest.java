@@ -2,6 +2,7 @@ package quavivik.videoplayer.flash.projector.videoplayer.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.TreeSet;
 
 import app.ads.AppUtils;
@@ -37,12 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import quavivik.videoplayer.flash.projector.R;
 import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
+import database.VideoItem;
 import storage.PinSettings;
 
 /** Jobs 17 to 21 and the card part of 26: the video folders screen. */
@@ -142,6 +147,33 @@ public class VideoPlayerActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals("[Camera 1 videos, Movies 2 videos]", rows(activity.mainList));
         assertEquals(View.GONE, activity.noVideoText.getVisibility());
+    }
+
+    @Test
+    public void storageIsAskedForAgainAfterADenialWithARationale() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void aPrivateVideosSavedPositionOutlivesTheFolderScreen() throws Exception {
+        video("Movies/clip.mp4");
+        File hidden = video("Movies/.holiday.mp4");
+        VideoItem item = new VideoItem();
+        item.path = hidden.getPath();
+        new PinSettings(app).setLockedVideos(new ArrayList<>(Collections.singletonList(item)));
+        Intent play = new Intent(app, UmvalPlayerActivity.class).putExtra("video_list_private",
+                new PinSettings(app).getLockedVideos()).putExtra("video_position_private", 0);
+        ActivityController<UmvalPlayerActivity> player = Robolectric.buildActivity(UmvalPlayerActivity.class, play).setup();
+        player.get().videoView.seekTo(42000);
+        player.pause().stop().destroy();
+
+        start();
+        UmvalPrivateListActivity privateList = Robolectric.buildActivity(UmvalPrivateListActivity.class).setup().get();
+        privateList.recyclerView.getChildAt(0).performClick();
+        play = shadowOf(privateList).getNextStartedActivity();
+        assertNotNull(Robolectric.buildActivity(UmvalPlayerActivity.class, play).setup().get().resumeDialog);
     }
 
     @Test
@@ -258,7 +290,7 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void onARemovableCardTheTreeIsAskedForOnceThenRenameAndHideGoThroughIt() throws Exception {
+    public void onARemovableCardTheTreeIsAskedForOnceThenRenameHideAndDeleteGoThroughIt() throws Exception {
         File filesDir = app.getExternalFilesDirs(null)[0];
         ShadowEnvironment.setExternalStorageRemovable(filesDir, true);
         String volume = filesDir.getPath().split("/")[2];
@@ -284,5 +316,10 @@ public class VideoPlayerActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertTrue(new File(root, "Camera/.clip.mp4").exists());
         assertEquals("[Trips 1 videos]", rows(activity.mainList));
+
+        options(activity, "Trips", R.id.lv_share_vList);
+        confirm();
+        assertFalse(new File(root, "Trips").exists());
+        assertEquals(View.VISIBLE, activity.noVideoText.getVisibility());
     }
 }
