@@ -1,7 +1,8 @@
 // Stand-in for the device's media store (a host part, not rebuilt): a content provider for
 // authority "media" that answers video queries with a row for each video file found under a
-// folder (the external storage folder unless a test names another). Tests and the start
-// register it with Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
+// folder (the external storage folder unless a test names another), in the query's sort order
+// ("column [ASC|DESC]", comma-separated). Tests and the start register it with
+// Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
 package host;
 
 import android.content.ContentProvider;
@@ -14,16 +15,13 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
 public class MediaStoreProvider extends ContentProvider {
     public static File root;
-
-    private static final String[] DEFAULT_COLUMNS = {
-            MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
-            MediaStore.Video.Media.TITLE, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.SIZE,
-            MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.MIME_TYPE};
 
     @Override
     public boolean onCreate() {
@@ -32,50 +30,54 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String[] columns = projection == null ? DEFAULT_COLUMNS : projection;
-        MatrixCursor cursor = new MatrixCursor(columns);
-        if (!uri.getPath().contains("/video/")) {
-            return cursor;
-        }
-        List<File> videos = new ArrayList<>();
+        MatrixCursor cursor = new MatrixCursor(projection);
+        final List<File> videos = new ArrayList<>();
         collect(root != null ? root : Environment.getExternalStorageDirectory(), videos);
-        long id = 1;
-        for (File video : videos) {
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                row[i] = value(columns[i], video, id);
+        List<File> rows = new ArrayList<>(videos);
+        if (sortOrder != null) {
+            final String[] terms = sortOrder.split(",");
+            Collections.sort(rows, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    for (String term : terms) {
+                        String[] words = term.trim().split("\\s+");
+                        Comparable<Object> first = (Comparable<Object>) value(words[0], a, videos);
+                        int result = first.compareTo(value(words[0], b, videos));
+                        if (result != 0) {
+                            return words.length > 1 && words[1].equalsIgnoreCase("DESC") ? -result : result;
+                        }
+                    }
+                    return 0;
+                }
+            });
+        }
+        for (File video : rows) {
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = value(projection[i], video, videos);
             }
             cursor.addRow(row);
-            id++;
         }
         return cursor;
     }
 
-    private static Object value(String column, File video, long id) {
-        String name = video.getName();
+    /** The column's value for the video; ids number the videos in folder order from 1. */
+    private static Object value(String column, File video, List<File> videos) {
         switch (column) {
             case MediaStore.Video.Media._ID:
-                return id;
+                return videos.indexOf(video) + 1L;
             case MediaStore.Video.Media.DATA:
                 return video.getAbsolutePath();
             case MediaStore.Video.Media.DISPLAY_NAME:
-                return name;
-            case MediaStore.Video.Media.TITLE:
-                return name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
+                return video.getName();
             case MediaStore.Video.Media.BUCKET_DISPLAY_NAME:
                 return video.getParentFile().getName();
-            case MediaStore.Video.Media.BUCKET_ID:
-                return video.getParent().toLowerCase(Locale.ROOT).hashCode();
             case MediaStore.Video.Media.SIZE:
                 return video.length();
             case MediaStore.Video.Media.DATE_ADDED:
-            case MediaStore.Video.Media.DATE_MODIFIED:
                 return video.lastModified() / 1000;
-            case MediaStore.Video.Media.MIME_TYPE:
-                return "video/" + name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
             default:
-                // Duration and other values a file does not tell without decoding it.
-                return 0;
+                throw new IllegalArgumentException("no such column: " + column);
         }
     }
 
