@@ -8,14 +8,11 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
-    public final String unitId;
-
     public AdView(Context context, String unitId) {
         super(context);
-        this.unitId = unitId;
     }
 
     public void loadAd(f_2 request, c listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.c(new m_2("No fill for ad unit " + unitId)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.c(new m_2("No fill")));
     }
 }

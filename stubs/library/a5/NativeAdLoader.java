@@ -7,13 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class NativeAdLoader {
-    public final String unitId;
-
     public NativeAdLoader(Context context, String unitId) {
-        this.unitId = unitId;
     }
 
     public void loadAd(f_2 request, c listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.c(new m_2("No fill for ad unit " + unitId)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.c(new m_2("No fill")));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Material Snackbar: not the real library; show() adds its layout `f` at the
-// bottom of the screen's content view (found up from the given view); a timed one removes itself
-// after its time, and a tap on the action runs the listener and removes it.
+// bottom of the screen's content view (found up from the given view); a LENGTH_SHORT one removes
+// itself after 1.5 s, and a tap on the action runs the listener and removes it.
 package com.google.android.material.snackbar;
 
 import android.graphics.Color;
@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 public class Snackbar {
     public static final int LENGTH_INDEFINITE = -2;
     public static final int LENGTH_SHORT = -1;
-    public static final int LENGTH_LONG = 0;
 
     public final FrameLayout f;
     private final FrameLayout parent;
@@ -53,8 +52,8 @@ public class Snackbar {
             parent.addView(f, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        if (duration != LENGTH_INDEFINITE) {
-            f.postDelayed(this::dismiss, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
+        if (duration == LENGTH_SHORT) {
+            f.postDelayed(this::dismiss, 1500);
         }
     }
 

@@ -8,12 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class GGInterstitialAd {
-    public final String unitId;
     public final Loader e = new Loader();
     public o8.a listener;
 
     public GGInterstitialAd(Context context, String unitId) {
-        this.unitId = unitId;
     }
 
     public void a(o8.a listener) {
