@@ -65,7 +65,12 @@ public class FileGridAdapter extends NativeAdAdapter<Object> {
     @Override
     public void bindContentItem(RecyclerView.ViewHolder holder, final int position) {
         final Row row = (Row) holder;
-        row.itemView.setOnClickListener(v -> clickListener.onItemClick(v, position));
+        row.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onItemClick(v, position);
+            }
+        });
         if (videos != null) {
             row.name.setText(videos.get(position).name);
             row.detail.setText(videos.get(position).folderName);
@@ -75,22 +80,33 @@ public class FileGridAdapter extends NativeAdAdapter<Object> {
         final String path = screen.folderPaths.get(position);
         row.name.setText(names.get(position));
         row.detail.setText(screen.getString(R.string.folder_video_count, counts.get(position)));
-        row.more.setOnClickListener(v -> clickListener.onItemClick(v, position));
-        row.itemView.setOnLongClickListener(v -> {
-            clickListener.onItemLongClick(v, position);
-            return true;
+        row.more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onItemClick(v, position);
+            }
+        });
+        row.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                clickListener.onItemLongClick(v, position);
+                return true;
+            }
         });
         row.checkBox.setVisibility(screen.inActionMode ? View.VISIBLE : View.GONE);
         row.checkBox.setChecked(screen.selectedPaths.contains(path));
-        row.checkBox.setOnClickListener(v -> {
-            if (row.checkBox.isChecked()) {
-                screen.selectedPaths.add(path);
-                screen.selectedCount++;
-            } else {
-                screen.selectedPaths.remove(path);
-                screen.selectedCount--;
+        row.checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (row.checkBox.isChecked()) {
+                    screen.selectedPaths.add(path);
+                    screen.selectedCount++;
+                } else {
+                    screen.selectedPaths.remove(path);
+                    screen.selectedCount--;
+                }
+                screen.updateSelectedCount(screen.selectedCount);
             }
-            screen.updateSelectedCount(screen.selectedCount);
         });
     }
 

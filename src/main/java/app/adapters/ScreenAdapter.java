@@ -46,12 +46,17 @@ public class ScreenAdapter extends NativeAdAdapter<Integer> {
     }
 
     @Override
-    public void bindContentItem(RecyclerView.ViewHolder holder, int position) {
+    public void bindContentItem(RecyclerView.ViewHolder holder, final int position) {
         ScreenHolder row = (ScreenHolder) holder;
         row.screen.setImageResource(screenIds.get(position));
         int current = PreferenceManager.getDefaultSharedPreferences(activity).getInt("isBackground", 0);
         row.check.setVisibility(position == current ? View.VISIBLE : View.GONE);
-        row.itemView.setOnClickListener(v -> listener.onScreenSelected(position));
+        row.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onScreenSelected(position);
+            }
+        });
     }
 
     public interface ScreenItemListener {

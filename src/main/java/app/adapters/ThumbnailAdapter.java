@@ -58,7 +58,7 @@ public class ThumbnailAdapter extends NativeAdAdapter<String> {
     }
 
     @Override
-    public void bindContentItem(RecyclerView.ViewHolder holder, int position) {
+    public void bindContentItem(RecyclerView.ViewHolder holder, final int position) {
         ThumbnailHolder row = (ThumbnailHolder) holder;
         String path = paths.get(position);
         ((LinearLayout) row.itemView).setOrientation(orientation);
@@ -66,7 +66,12 @@ public class ThumbnailAdapter extends NativeAdAdapter<String> {
         ImageLoader.with(activity).load(path).into(row.thumbnail);
         row.name.setText(new File(path).getName());
         row.name.setTextColor(textColor);
-        row.itemView.setOnClickListener(v -> listener.onItemSelected(position));
+        row.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemSelected(position);
+            }
+        });
     }
 
     public interface ThumbnailItemListener {

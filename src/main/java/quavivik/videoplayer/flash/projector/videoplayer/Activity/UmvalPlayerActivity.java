@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -88,20 +89,53 @@ public class UmvalPlayerActivity extends BaseActivity
                 .create();
 
         readVideoList(getIntent());
-        videoView.setOnCompletionListener(mp -> playAt(position + 1));
-        videoView.setOnClickListener(v -> showControls());
-        playButton.setOnClickListener(v -> {
-            if (videoView.isPlaying()) {
-                videoView.pause();
-                playButton.setImageResource(android.R.drawable.ic_media_play);
-            } else {
-                startPlaying();
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                playAt(position + 1);
             }
         });
-        findViewById(R.id.img_player_next).setOnClickListener(v -> playAt(position + 1));
-        findViewById(R.id.img_player_prev).setOnClickListener(v -> playAt(position - 1));
-        lockButton.setOnClickListener(v -> setScreenLocked(!isScreenLocked));
-        rotateButton.setOnClickListener(v -> rotate());
+        videoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showControls();
+            }
+        });
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (videoView.isPlaying()) {
+                    videoView.pause();
+                    playButton.setImageResource(android.R.drawable.ic_media_play);
+                } else {
+                    startPlaying();
+                }
+            }
+        });
+        findViewById(R.id.img_player_next).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playAt(position + 1);
+            }
+        });
+        findViewById(R.id.img_player_prev).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playAt(position - 1);
+            }
+        });
+        lockButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setScreenLocked(!isScreenLocked);
+            }
+        });
+        rotateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rotate();
+            }
+        });
         playAt(position);
     }
 
