@@ -69,7 +69,7 @@ public class FileGridAdapter extends NativeAdAdapter<Object> {
         if (videos != null) {
             row.name.setText(videos.get(position).name);
             row.detail.setText(videos.get(position).folderName);
-            row.more.setVisibility(View.GONE);
+            ((View) row.more.getParent()).setVisibility(View.GONE);
             return;
         }
         final String path = screen.folderPaths.get(position);

@@ -577,7 +577,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
             W();
             recyclerView = findViewById(R.id.rv_PrivateVideoList);
             toolbarImage = findViewById(R.id.img_toolbar);
-            toolbarImage.setVisibility(View.GONE);
+            ((View) toolbarImage.getParent()).setVisibility(View.GONE);
             titleText = findViewById(R.id.tv_toolbar);
 
             moreButton = findViewById(R.id.img_toolbarList_more);

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -19,11 +22,16 @@ import quavivik.videoplayer.flash.projector.projector.E_HowProjectWorks;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
 
-    // Clicks the image and returns the class name of the screen it opened; the images share one
-    // debounced listener, so the clock moves past its 2 seconds first.
+    // Taps the word on the image and returns the class name of the screen it opened; the images
+    // share one debounced listener, so the clock moves past its 2 seconds first.
     private static String open(Activity activity, int imageId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        activity.findViewById(imageId).performClick();
+        ViewGroup button = (ViewGroup) activity.findViewById(imageId).getParent();
+        TextView word = (TextView) button.getChildAt(1);
+        float x = word.getWidth() / 2f, y = word.getHeight() - word.getLineHeight() / 2f;
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
