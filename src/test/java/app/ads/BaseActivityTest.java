@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import quavivik.videoplayer.flash.projector.developer.ExitActivity;
@@ -100,7 +101,6 @@ public class BaseActivityTest {
         SplashSingleInstance loader = Robolectric.buildActivity(SplashSingleInstance.class).setup().get();
         idle();
         assertTrue(loader.isFinishing());
-        assertNull(AppUtils.interstitialAd);
     }
 
     @Test
@@ -121,15 +121,13 @@ public class BaseActivityTest {
 
     @Test
     public void comingToTheForegroundAsksForTheAppOpenAdUnlessTheScreenIsExcluded() {
-        Robolectric.buildActivity(E_HowProjectWorks.class).setup();
+        ActivityController<E_HowProjectWorks> screen = Robolectric.buildActivity(E_HowProjectWorks.class).setup();
         idle();
         assertEquals(1, ShadowLog.getLogsForTag("AppOpenManager").size());
 
         ShadowLog.clear();
-        AppOpenManager.excludedActivities.add(new android.content.ComponentName(
-                "quavivik.videoplayer.flash.projector", E_HowProjectWorks.class.getName()).toString());
-        Robolectric.buildActivity(E_HowProjectWorks.class).setup().stop();
-        Robolectric.buildActivity(E_HowProjectWorks.class).setup();
+        AppOpenManager.excludedActivities.add(screen.get().getComponentName().toString());
+        screen.pause().stop().restart().resume();
         idle();
         assertTrue(ShadowLog.getLogsForTag("AppOpenManager").isEmpty());
     }

@@ -37,11 +37,13 @@ public class SplashTest {
         AppUtils.config.activityCount = 1;
         AppUtils.adNetwork = "";
         AppUtils.interstitialAd = null;
+        AppUtils.localAds.h(null);
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("config.server.url");
     }
 
     private static Intent waitForNext(Splash splash) throws InterruptedException {
@@ -64,7 +66,13 @@ public class SplashTest {
     public void launchFetchesTheConfigAndOpensHome() throws Exception {
         Splash splash = launch();
         assertEquals(StartingActivity.class.getName(), waitForNext(splash).getComponent().getClassName());
+        assertEquals(3, (int) AppUtils.config.activityCount);
         assertEquals("Admob", AppUtils.adNetwork);
+        for (int i = 0; i < 100 && AppUtils.localAds.getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Notes", AppUtils.localAds.getValue().get(0).appName);
     }
 
     @Test

@@ -9,15 +9,26 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ads.AppUtils;
 import quavivik.videoplayer.flash.projector.R;
+import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class E_HowProjectWorksTest {
+
+    // Launches open the next screen at once: no ad network chosen.
+    @Before
+    public void setUp() {
+        AppUtils.config = new ListModel();
+        AppUtils.config.activityCount = 1;
+        AppUtils.adNetwork = "";
+    }
 
     @Test
     public void eachGuideOpensItsHeadingAndText() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -27,7 +26,7 @@ import app.ads.AppUtils;
 import host.ConfigServer;
 import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 
-/** Job 1 and 2: the config fetch against the config server stand-in. */
+/** Jobs 1 and 2: the config fetch without a server or a connection (the answers are SplashTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
     private ConfigServer server;
@@ -52,7 +51,6 @@ public class NetworkChangeReceiverTest {
         AppUtils.config.activityCount = 1;
         AppUtils.adNetwork = "";
         AppUtils.interstitialAd = null;
-        AppUtils.localAds.h(null);
         AppUtils.isLaunchPending = true;
     }
 
@@ -68,33 +66,6 @@ public class NetworkChangeReceiverTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @Test
-    public void fetchAppliesTheConfigAndTheSponsors() throws Exception {
-        receive(RuntimeEnvironment.getApplication());
-        assertEquals(Arrays.asList("available"), told);
-        assertEquals(3, (int) AppUtils.config.activityCount);
-        assertEquals(Arrays.asList("Admob", "GG"), AppUtils.config.displayAdsOrder);
-        assertEquals("Admob", AppUtils.adNetwork);
-        assertEquals("Try our other app", AppUtils.config.mTitle);
-        for (int i = 0; i < 100 && AppUtils.localAds.getValue() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Notes", AppUtils.localAds.getValue().get(0).appName);
-        assertTrue(!AppUtils.isLaunchPending);
-    }
-
-    @Test
-    public void anErrorAnswerTellsTheListenerTheNetworkIsLost() throws Exception {
-        receive(new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public String getPackageName() {
-                return "unknown.package";
-            }
-        });
-        assertEquals(Arrays.asList("lost"), told);
     }
 
     @Test

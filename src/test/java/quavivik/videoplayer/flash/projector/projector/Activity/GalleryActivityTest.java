@@ -11,16 +11,27 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ads.AppUtils;
 import quavivik.videoplayer.flash.projector.R;
+import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 import quavivik.videoplayer.flash.projector.projector.E_HowProjectWorks;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
+
+    // Launches open the next screen at once: no ad network chosen.
+    @Before
+    public void setUp() {
+        AppUtils.config = new ListModel();
+        AppUtils.config.activityCount = 1;
+        AppUtils.adNetwork = "";
+    }
 
     // Taps the word on the image and returns the class name of the screen it opened; the images
     // share one debounced listener, so the clock moves past its 2 seconds first.

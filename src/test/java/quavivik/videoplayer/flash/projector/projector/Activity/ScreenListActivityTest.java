@@ -10,16 +10,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.ads.AppUtils;
 import quavivik.videoplayer.flash.projector.R;
+import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenListActivityTest {
+
+    // Launches open the next screen at once: no ad network chosen.
+    @Before
+    public void setUp() {
+        AppUtils.config = new ListModel();
+        AppUtils.config.activityCount = 1;
+        AppUtils.adNetwork = "";
+    }
 
     @Test
     public void aThemeOpenedAndAppliedIsTheProjectorsScreen() {

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.ads.AppUtils;
 import database.VideoItem;
 import host.MediaStoreProvider;
 import org.junit.After;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import quavivik.videoplayer.flash.projector.R;
+import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 import storage.PinSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,9 @@ public class UmvalVideoActivityTest {
 
     @Before
     public void setUp() {
+        AppUtils.config = new ListModel();
+        AppUtils.config.activityCount = 1;
+        AppUtils.adNetwork = "";
         MediaStoreProvider.root = tmp.getRoot();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
