@@ -44,7 +44,7 @@ public class ServerConfigCallback implements Callback<ListModel> {
                 AppUtils.config.activityCount = 1;
             }
             // Applovin and Facebook are dropped. The chosen network is whichever of Admob or GG
-            // comes first in the remaining order.
+            // comes first in the remaining order; with neither, no network is chosen.
             if (!AppUtils.config.displayAdsOrder.isEmpty()) {
                 AppUtils.config.displayAdsOrder.remove("Applovin");
                 AppUtils.config.displayAdsOrder.remove("Facebook");
@@ -54,7 +54,8 @@ public class ServerConfigCallback implements Callback<ListModel> {
                     admob = AppUtils.config.displayAdsOrder.indexOf("Admob");
                 if (AppUtils.config.displayAdsOrder.contains("GG"))
                     gg = AppUtils.config.displayAdsOrder.indexOf("GG");
-                AppUtils.adNetwork = AppUtils.config.displayAdsOrder.get(Math.min(admob, gg));
+                if (Math.min(admob, gg) != Integer.MAX_VALUE)
+                    AppUtils.adNetwork = AppUtils.config.displayAdsOrder.get(Math.min(admob, gg));
             }
             // Without the loader, startup waits for one interstitial preload.
             // ProceedAfterAdCallback resumes the listener whether that load succeeds or fails.
@@ -89,7 +90,8 @@ public class ServerConfigCallback implements Callback<ListModel> {
     @Override
     public void onFailure(@NonNull Call<ListModel> call, @NonNull Throwable t) {
         t.printStackTrace();
-        // A transport failure only shows a toast, and the listener is not notified.
+        // A transport failure shows a toast and, like an error answer, counts as a lost network.
         Toast.makeText(context, "Cannot connect to Server!", Toast.LENGTH_SHORT).show();
+        receiver.listener.onNetworkLost();
     }
 }

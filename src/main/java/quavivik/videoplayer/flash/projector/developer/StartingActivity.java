@@ -102,9 +102,10 @@ public class StartingActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2296) {
+            permissionsGranted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 String permission = permissions[i];
-                permissionsGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                permissionsGranted = permissionsGranted && grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     if (shouldShowRequestPermissionRationale(permission)) {
                         new AlertDialog.Builder(StartingActivity.this)
@@ -117,7 +118,7 @@ public class StartingActivity extends BaseActivity {
                     }
                 }
             }
-            // Only the result of the last permission decides whether to continue
+            // Continue only when every permission was granted
             if (permissionsGranted) {
                 launchActivity(new Intent(StartingActivity.this, StartvideoplayerActivity.class));
             }

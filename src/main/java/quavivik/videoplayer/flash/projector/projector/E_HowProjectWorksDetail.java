@@ -71,7 +71,7 @@ public class E_HowProjectWorksDetail extends BaseActivity {
                 contentView.setText(getString(R.string.g1));
             }
             if (i.getStringExtra("data").equals("5")) {
-                headingView.setText(Html.fromHtml("Easy To Guide", 0));
+                headingView.setText(Html.fromHtml("Easy To Use", 0));
                 contentView.setText(getString(R.string.m1));
             }
         } else {

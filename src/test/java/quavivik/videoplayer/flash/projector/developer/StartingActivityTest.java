@@ -56,7 +56,10 @@ public class StartingActivityTest {
         StartingActivity home = Robolectric.buildActivity(StartingActivity.class).setup().get();
         home.findViewById(R.id.gb_start).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[2]);
+        shadowOf(home).clearNextStartedActivities();
         int granted = PackageManager.PERMISSION_GRANTED;
+        home.onRequestPermissionsResult(2296, home.permissions, new int[]{PackageManager.PERMISSION_DENIED, granted, granted});
+        assertNull(shadowOf(home).getNextStartedActivity());
         home.onRequestPermissionsResult(2296, home.permissions, new int[]{granted, granted, granted});
         assertEquals(StartvideoplayerActivity.class.getName(), next(home));
     }

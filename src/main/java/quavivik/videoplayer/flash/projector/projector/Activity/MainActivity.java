@@ -150,10 +150,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            // "pos" defaults to 0. With no loaded media, get throws IndexOutOfBoundsException even
-            // for 0.
-            videoView1.setVideoURI(Uri.parse(videoUris.get(getIntent().getIntExtra("pos", DEFAULT_POSITION))));
-            videoView2.setVideoURI(Uri.parse(videoUris.get(getIntent().getIntExtra("pos", DEFAULT_POSITION))));
+            // "pos" defaults to 0. With no loaded media at that position, no video is set.
+            if (getIntent().getIntExtra("pos", DEFAULT_POSITION) < videoUris.size()) {
+                videoView1.setVideoURI(Uri.parse(videoUris.get(getIntent().getIntExtra("pos", DEFAULT_POSITION))));
+                videoView2.setVideoURI(Uri.parse(videoUris.get(getIntent().getIntExtra("pos", DEFAULT_POSITION))));
+            }
             // Both listeners receive the task, not the activity.
             videoView1.setOnPreparedListener(new VideoPreparedListener(this));
             videoView2.setOnPreparedListener(new SecondVideoPreparedListener(this));

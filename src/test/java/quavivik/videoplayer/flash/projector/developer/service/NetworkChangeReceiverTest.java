@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +28,7 @@ import app.ads.AppUtils;
 import host.ConfigServer;
 import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 
-/** Jobs 1 and 2: the config fetch without a server or a connection (the answers are SplashTest's). */
+/** Jobs 1 and 2: the config fetch without a server or a connection, or with an ad order it does not know (the other answers are SplashTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
     private ConfigServer server;
@@ -69,11 +71,21 @@ public class NetworkChangeReceiverTest {
     }
 
     @Test
-    public void noServerShowsTheToastAndTellsNoListener() throws Exception {
+    public void noServerShowsTheToastAndCountsAsALostNetwork() throws Exception {
         server.stop();
         receive(RuntimeEnvironment.getApplication());
         assertEquals("Cannot connect to Server!", ShadowToast.getTextOfLatestToast());
-        assertTrue(told.isEmpty());
+        assertEquals(Arrays.asList("lost"), told);
+    }
+
+    @Test
+    public void anAdOrderWithNeitherAdmobNorGgChoosesNoNetworkAndGoesOn() throws Exception {
+        server.data = Files.createTempDirectory("config").toFile();
+        Files.write(new File(server.data, "quavivik.videoplayer.flash.projector.manage.json").toPath(),
+                "{\"display_ads_order\": [\"Applovin\", \"Facebook\"], \"display_loader\": true}".getBytes());
+        receive(RuntimeEnvironment.getApplication());
+        assertEquals(Arrays.asList("available"), told);
+        assertEquals("", AppUtils.adNetwork);
     }
 
     @Test

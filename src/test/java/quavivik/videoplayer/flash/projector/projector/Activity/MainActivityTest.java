@@ -2,6 +2,7 @@ package quavivik.videoplayer.flash.projector.projector.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,15 @@ public class MainActivityTest {
         assertFalse(show.isFinishing());
         show.onBackPressed();
         assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void withNoVideoAtThePickedPositionTheShowOpensWithoutOne() {
+        MediaStoreProvider.root = folder.getRoot();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity show = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("pos", 0)).setup().get();
+        assertNull(shadowOf(show.videoView1).getVideoURIString());
+        assertEquals(View.VISIBLE, show.recyclerView1.getVisibility());
     }
 }
