@@ -47,6 +47,7 @@ public class RenameClickListener implements View.OnClickListener {
             List<UriPermission> persisted = activity.getContentResolver().getPersistedUriPermissions();
             if (persisted.size() <= 0) {
                 activity.awaitingRenameAccess = true;
+                activity.awaitingDeleteAccess = activity.awaitingLockAccess = false;
                 activity.showSdCardHintDialog();
             } else if (activity.isPermissionForStorage(persisted)) {
                 activity.renameWithDocument(persisted.get(0).getUri(), path, newName);

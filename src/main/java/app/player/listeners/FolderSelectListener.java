@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import model.MediaItem;
+import util.AppUtils;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.VideoPlayerActivity;
 
 public class FolderSelectListener implements DialogInterface.OnClickListener {
@@ -58,8 +59,9 @@ public class FolderSelectListener implements DialogInterface.OnClickListener {
                 activity.renameLockedFolders(mutableList);
             }
         } catch (Exception e) {
-            // Any failure is only printed, and the dialog action ends silently.
+            // A failure is printed and reported to the user.
             e.printStackTrace();
+            AppUtils.showToast(activity, "Some Error Occurs");
         }
     }
 }

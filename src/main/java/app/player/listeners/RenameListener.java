@@ -56,6 +56,7 @@ public class RenameListener implements DialogInterface.OnClickListener {
                 activity.moveFileToSdCard(treeUri, folderPath, newName);
             } else {
                 activity.pendingBrowse = true;
+                activity.pendingLock = activity.pendingDelete = false;
                 activity.showSdCardHintDialog();
             }
         } else {

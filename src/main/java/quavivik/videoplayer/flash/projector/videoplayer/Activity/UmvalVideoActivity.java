@@ -428,7 +428,13 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                     getContentResolver().takePersistableUriPermission(Uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     if (awaitingDeleteAccess) {
                         awaitingDeleteAccess = false;
-                        deleteVideoWithDocument(this, treeUri, pendingDeletePath);
+                        // The selection was left when the hint showed; the parked files stand in
+                        // for it.
+                        selectedItems.addAll(pendingItems);
+                        for (VideoItem item : pendingItems) {
+                            deleteVideoWithDocument(this, treeUri, item.name);
+                        }
+                        selectedItems.clear();
                     } else if (awaitingLockAccess) {
                         awaitingLockAccess = false;
                         lockVideosWithUri(new ArrayList<>(pendingItems), treeUri);
@@ -606,6 +612,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             // pendingItems. It resumes in onActivityResult after the user picks a tree.
             if (persistedUriPermissions.size() <= 0) {
                 awaitingLockAccess = true;
+                awaitingDeleteAccess = awaitingRenameAccess = false;
                 pendingItems.addAll(selectedItems);
                 showSdCardHintDialog();
             } else {
@@ -664,9 +671,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
         for (int i = 0; i < selectedItems.size(); i++) {
             w0.SafDocument tree = w0.SafDocument.fromTreeUri(this, treeUri);
             File file1 = new File(selectedItems.get(i).path);
-            // The size goes through Integer.parseInt, so a size above 2147483647 bytes throws
-            // NumberFormatException.
-            int size = Integer.parseInt(String.valueOf(selectedItems.get(i).size));
+            long size = selectedItems.get(i).size;
             String dummyPath = file1.getPath();
             String[] path = dummyPath.split("\\/");
             for (int j = 3; j < path.length; j++) {
@@ -964,6 +969,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                 if (selectedItems.isEmpty()) {
                     Toast.makeText(UmvalVideoActivity.this, "No video selected, no video delete", Toast.LENGTH_SHORT).show();
                 } else {
+                    pendingItems.clear();
                     for (int j = 0; j < selectedItems.size(); j++) {
                         // Deletion uses the name field, which holds the full path. A failed plain
                         // delete falls back to the document tree, or asks for a grant when none is
@@ -981,7 +987,11 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                                     List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
                                     if (persistedUriPermissions.size() <= 0) {
                                         awaitingDeleteAccess = true;
-                                        showSdCardHintDialog();
+                                        awaitingLockAccess = awaitingRenameAccess = false;
+                                        // One hint for the whole selection; every waiting file is
+                                        // parked in pendingItems.
+                                        if (pendingItems.isEmpty()) showSdCardHintDialog();
+                                        pendingItems.add(selectedItems.get(j));
                                     } else {
                                         if (isPermissionForStorage(persistedUriPermissions))
                                             deleteVideoWithDocument(UmvalVideoActivity.this, persistedUriPermissions.get(0).getUri(), pendingDeletePath);

@@ -131,6 +131,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     public ArrayList<String> selectedPaths;
     public String pendingFolder;
     public String pendingDeletePath;
+    public ArrayList<String> pendingDeletePaths = new ArrayList<>();
     public String lastName;
     public String pendingBrowsePath;
     public String pendingName;
@@ -166,6 +167,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         ArrayList arrayList = new ArrayList();
 
         for (File file : context.getExternalFilesDirs(null)) {
+            // An unmounted volume has a null entry.
+            if (file == null) continue;
             // Everything before "/Android" is kept, so
             // "/storage/1A2B-3C4D/Android/data/<pkg>/files" becomes "/storage/1A2B-3C4D".
             String path = file.getPath().split("/Android")[0];
@@ -305,6 +308,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    pendingDeletePaths.clear();
                     if (source.equalsIgnoreCase("action")) {
                         if (selectedPaths.isEmpty()) {
                             Toast.makeText(VideoPlayerActivity.this, "No video selected, no video delete", Toast.LENGTH_SHORT).show();
@@ -545,8 +549,11 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         // Directories are walked depth first. Each file that is deleted is passed to scanMedia and
         // removed from the adapter.
         if (filesToDelete.isDirectory()) {
-            for (File child : filesToDelete.listFiles())
-                deleteRecursively(child);
+            // An unreadable directory lists as null and is left as it is.
+            File[] children = filesToDelete.listFiles();
+            if (children != null)
+                for (File child : children)
+                    deleteRecursively(child);
         } else if (filesToDelete.delete()) {
             fileUtil.scanMedia(filesToDelete.getAbsolutePath(), VideoPlayerActivity.this);
             adapter.removeItems(selectedPaths);
@@ -604,7 +611,10 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 }
             } else {
                 pendingDelete = true;
-                showSdCardHintDialog();
+                pendingLock = pendingBrowse = false;
+                // One hint for the whole selection; every waiting path is kept.
+                if (pendingDeletePaths.isEmpty()) showSdCardHintDialog();
+                pendingDeletePaths.add(path);
             }
         } else {
             deleteRecursively(new File(path));
@@ -660,7 +670,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                     String name1 = lastPlayedFile.getName();
                     // The title is cut at the first dot, so "holiday.mp4" shows "holiday" and
                     // "clip.final.mp4" shows "clip".
-                    titleText.setText(name1.substring(0, name1.indexOf(".")));
+                    titleText.setText(name1.contains(".") ? name1.substring(0, name1.indexOf(".")) : name1);
                     ImageLoader
                             .with(VideoPlayerActivity.this)
                             .load(prefs.getLastPlayedPath())
@@ -750,7 +760,9 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                         lockFoldersWithUri(lockList, treeUri);
                     } else if (pendingDelete) {
                         pendingDelete = false;
-                        deleteViaDocumentTree(VideoPlayerActivity.this, treeUri, pendingDeletePath);
+                        for (String path : pendingDeletePaths) {
+                            deleteViaDocumentTree(VideoPlayerActivity.this, treeUri, path);
+                        }
                     } else if (pendingBrowse) {
                         pendingBrowse = false;
                         moveFileToSdCard(Uri.parse(prefs.getTreeUri()), pendingFolder, pendingBrowsePath);
@@ -1089,6 +1101,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             }
         } else {
             pendingLock = true;
+            pendingDelete = pendingBrowse = false;
             showSdCardHintDialog();
         }
 

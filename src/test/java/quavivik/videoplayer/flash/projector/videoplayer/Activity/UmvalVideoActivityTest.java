@@ -195,30 +195,52 @@ public class UmvalVideoActivityTest {
         assertFalse(activity.isActionMode);
     }
 
-    @Test
-    public void onACardTheTreeIsAskedForOnceThenUsed() throws Exception {
-        // The temporary folder, two levels down as /storage/1A2B-3C4D, stands for the card.
-        File card = tmp.getRoot();
-        ShadowEnvironment.setExternalStoragePublicDirectory(card.toPath());
+    /** The temporary folder, two levels down as /storage/1A2B-3C4D, stands for the card. */
+    private UmvalVideoActivity openOnACard() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(tmp.getRoot().toPath());
         ShadowEnvironment.setExternalStorageRemovable(RuntimeEnvironment.getApplication().getExternalFilesDirs(null)[0], true);
         prefs.edit().putString("private_pin", "1234").commit();
-        UmvalVideoActivity activity = open("Movies/a.mp4", "Movies/b.mp4");
+        return open("Movies/a.mp4", "Movies/b.mp4");
+    }
+
+    private void grantTheCard(UmvalVideoActivity activity) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sdcard_hint_yes).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, ask.intent.getAction());
+        assertEquals(99, ask.requestCode);
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", tmp.getRoot().getName() + ":");
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().setData(tree));
+    }
+
+    @Test
+    public void onACardTheTreeIsAskedForOnceThenUsed() throws Exception {
+        UmvalVideoActivity activity = openOnACard();
         String hidden = name(activity.videoRecyclerView.getChildAt(0));
 
         option(activity, 0, R.id.lv_hide_bottom_main);
         confirm();
         assertTrue(movie(hidden).exists());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sdcard_hint_yes).performClick();
-        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, ask.intent.getAction());
-        assertEquals(99, ask.requestCode);
-        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", card.getName() + ":");
-        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        grantTheCard(activity);
         assertTrue(movie("." + hidden).exists());
 
         option(activity, 0, R.id.lv_bottomSheet_rename);
         rename("c");
         assertEquals(Collections.singletonList("c.mp4"), rows(activity));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aHideCancelledAtTheCardHintIsNotDoneWhenALaterRenameGetsTheTree() throws Exception {
+        UmvalVideoActivity activity = openOnACard();
+        String kept = name(activity.videoRecyclerView.getChildAt(0));
+        option(activity, 0, R.id.lv_hide_bottom_main);
+        confirm();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sdcard_hint_cancel).performClick();
+
+        option(activity, 1, R.id.lv_bottomSheet_rename);
+        rename("c");
+        grantTheCard(activity);
+        assertEquals(Arrays.asList(kept, "c.mp4"), rows(activity));
+        assertTrue(movie(kept).exists());
     }
 }

@@ -289,26 +289,36 @@ public class VideoPlayerActivityTest {
         assertNull(intent.getExtras());
     }
 
-    @Test
-    public void onARemovableCardTheTreeIsAskedForOnceThenRenameHideAndDeleteGoThroughIt() throws Exception {
+    /** The videos go on a removable card, which has no tree granted yet. */
+    private VideoPlayerActivity startOnACard(String... names) throws Exception {
         File filesDir = app.getExternalFilesDirs(null)[0];
         ShadowEnvironment.setExternalStorageRemovable(filesDir, true);
-        String volume = filesDir.getPath().split("/")[2];
         root = new File(filesDir.getPath().split("/Android")[0], "card");
         MediaStoreProvider.root = root;
-        video("Movies/holiday.mp4");
-        video("Camera/clip.mp4");
+        for (String name : names) {
+            video(name);
+        }
         setPin();
-        VideoPlayerActivity activity = start();
+        return start();
+    }
 
-        rename(activity, "Movies", "Trips");
+    private void grantTheCard(VideoPlayerActivity activity) {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sdcard_hint_yes).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(99, request.requestCode);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.getAction());
+        String volume = app.getExternalFilesDirs(null)[0].getPath().split("/")[2];
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(
                 DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", volume + ":")));
         idle();
+    }
+
+    @Test
+    public void onARemovableCardTheTreeIsAskedForOnceThenRenameHideAndDeleteGoThroughIt() throws Exception {
+        VideoPlayerActivity activity = startOnACard("Movies/holiday.mp4", "Camera/clip.mp4");
+
+        rename(activity, "Movies", "Trips");
+        grantTheCard(activity);
         assertTrue(new File(root, "Trips/holiday.mp4").exists());
 
         options(activity, "Camera", R.id.lv_hide_bottom_main);
@@ -321,5 +331,26 @@ public class VideoPlayerActivityTest {
         confirm();
         assertFalse(new File(root, "Trips").exists());
         assertEquals(View.VISIBLE, activity.noVideoText.getVisibility());
+    }
+
+    @Test
+    public void onACardAHideCancelledAtTheHintIsDroppedAndADeleteOfSeveralFoldersAsksOnceForAll() throws Exception {
+        VideoPlayerActivity activity = startOnACard("Movies/holiday.mp4", "Camera/clip.mp4", "Music/song.mp4");
+        options(activity, "Music", R.id.lv_hide_bottom_main);
+        confirm();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sdcard_hint_cancel).performClick();
+
+        row(activity, "Movies").performLongClick();
+        row(activity, "Movies").findViewById(R.id.cb_row_select).performClick();
+        row(activity, "Camera").findViewById(R.id.cb_row_select).performClick();
+        activity.deleteButton.performClick();
+        int shown = ShadowDialog.getShownDialogs().size();
+        confirm();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        grantTheCard(activity);
+        assertFalse(new File(root, "Movies").exists());
+        assertFalse(new File(root, "Camera").exists());
+        assertTrue(new File(root, "Music/song.mp4").exists());
+        assertEquals("[Music 1 videos]", rows(activity.mainList));
     }
 }
