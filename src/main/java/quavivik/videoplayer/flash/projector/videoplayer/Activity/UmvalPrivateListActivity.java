@@ -87,6 +87,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
     public LinearLayoutManager linearLayoutManager;
     public PrivateListAdapter videoAdapter;
     public int pendingPosition;
+    public ArrayList<Integer> pendingPositions = new ArrayList<>();
     public int viewMode;
     public ThemedDialog currentDialog, sdcardHintDialog;
     public int selectedCount = 0;
@@ -204,12 +205,15 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         try {
             pendingPath= path;
             List<UriPermission> permissions = getContentResolver().getPersistedUriPermissions();
-            if (permissions.size() <= 0) {
+            if (permissions.size() <= 0 || !permissions.get(0).getUri().toString().equals(storage.getTreeUri())) {
                     pendingSdcardAccess = true;
-                    showSdcardHintDialog();
+                    if (pendingPositions.isEmpty()) {
+                        showSdcardHintDialog();
+                    }
+                    pendingPositions.add(pos);
 
 
-            } else if (permissions.get(0).getUri().toString().equals(storage.getTreeUri())) {
+            } else {
                 unlockWithGrant(this,permissions.get(0).getUri(), pendingPath, pos);
             }
         } catch (Exception e) {
@@ -281,7 +285,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                             currentParentPath = String.valueOf(new File(selectedVideos.get(0).path).getParentFile());
                             // rootPath is null when no SD card was found, and
                             // equalsIgnoreCase(null) is false, so every file is renamed directly.
-                            if (getStorageRoot(currentParentPath).equalsIgnoreCase(rootPath)) {
+                            if (getStorageRoot(selectedVideos.get(0).path).equalsIgnoreCase(rootPath)) {
                                 unlockWithPermission(selectedVideos);
                             } else {
                                 unlockFiles(selectedVideos);
@@ -402,6 +406,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                     }
                 }
                 if (selectedVideos != null && !selectedVideos.isEmpty()) {
+                    pendingPositions.clear();
                     for (int i = 0; i < selectedVideos.size(); i++) {
                         String filePath = selectedVideos.get(i).path;
                         try {
@@ -432,11 +437,11 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                     }
                     // videosChanged is static and collects results from the loop, including
                     // deletes done through unlockWithGrant. One success is enough to save
-                    // storedVideos and drop the whole selection from the adapter.
+                    // storedVideos; only the deleted rows have left videoList.
                     if (videosChanged) {
                         videosChanged = false;
                         storage.setLockedVideos(storedVideos);
-                        videoAdapter.removeItems(selectedVideos);
+                        videoAdapter.notifyDataSetChanged();
                         AppUtils.showSnackbar(UmvalPrivateListActivity.this, recyclerView, "Video is deleted");
                     }
                 } else {
@@ -537,11 +542,19 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                             e.printStackTrace();
                             AppUtils.showToast(UmvalPrivateListActivity.this, "Some error occurs ");
                         }
-                        // Only one pending action is resumed. A single-file delete takes priority
-                        // over a pending multi-file unlock.
+                        // Only one pending action is resumed. A pending delete takes priority over a
+                        // pending multi-file unlock, and is saved as the direct delete saves it.
                         if (pendingSdcardAccess) {
                             pendingSdcardAccess = false;
-                            unlockWithGrant(UmvalPrivateListActivity.this,treeUri, pendingPath, pendingPosition);
+                            for (int i = 0; i < pendingPositions.size(); i++) {
+                                unlockWithGrant(UmvalPrivateListActivity.this, treeUri, selectedVideos.get(pendingPositions.get(i)).path, pendingPositions.get(i));
+                            }
+                            if (videosChanged) {
+                                videosChanged = false;
+                                storage.setLockedVideos(storedVideos);
+                                videoAdapter.notifyDataSetChanged();
+                                AppUtils.showSnackbar(UmvalPrivateListActivity.this, recyclerView, "Video is deleted");
+                            }
                         } else if (pendingSdcardMove) {
                             pendingSdcardMove = false;
                             unlockListWithUri(selectedVideos,treeUri);
@@ -806,6 +819,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 unlockListWithUri(itemsList,permissions.get(0).getUri());
             } else {
                 pendingSdcardMove = true;
+                pendingSdcardAccess = false;
                 showSdcardHintDialog();
             }
         }catch (Exception e){
@@ -861,14 +875,15 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
     }
 
     /**
-     * pos indexes selectedVideos. Every stored entry with the same path, ignoring case, is
-     * removed. An invalid pos ends the loop after one error toast.
+     * pos indexes selectedVideos. Its row leaves videoList, and every stored entry with the same
+     * path, ignoring case, is removed. An invalid pos throws to the caller.
      */
     public final void removeFromStorage(int pos) {
+        videoList.remove(selectedVideos.get(pos));
         for (int i = 0; i < storedVideos.size(); i++) {
             try {
                 if (storedVideos.get(i).path.equalsIgnoreCase(selectedVideos.get(pos).path)) {
-                    storedVideos.remove(i);
+                    storedVideos.remove(i--);
                 }
 
             } catch (Exception e) {

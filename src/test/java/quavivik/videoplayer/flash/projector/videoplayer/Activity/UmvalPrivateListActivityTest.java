@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -70,6 +71,17 @@ public class UmvalPrivateListActivityTest {
 
     private static void agree() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Agrees to the card hint and picks the tree of the card's volume in the folder picker. */
+    private static void grant(UmvalPrivateListActivity screen, File card) {
+        screen.sdcardHintDialog.findViewById(R.id.tv_sdcard_hint_yes).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.intent.getAction());
+        assertEquals(99, asked.requestCode);
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", card.getPath().split("/")[2] + ":");
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -160,18 +172,60 @@ public class UmvalPrivateListActivityTest {
 
         choose(screen, 0, R.id.lv_unLockPrivate);
         assertTrue(new File(movies, ".a.mp4").exists());
-        screen.sdcardHintDialog.findViewById(R.id.tv_sdcard_hint_yes).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.intent.getAction());
-        assertEquals(99, asked.requestCode);
-        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", card.getPath().split("/")[2] + ":");
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        grant(screen, card);
         assertTrue(new File(movies, "a.mp4").exists());
         assertEquals(1, screen.recyclerView.getChildCount());
 
         choose(screen, 0, R.id.lv_unLockPrivate);
         assertTrue(new File(movies, "b.mp4").exists());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(0, new PinSettings(screen).getLockedVideos().size());
+    }
+
+    @Test
+    public void aVideoAtTheCardsRootIsUnlockedThroughTheCardsTree() throws Exception {
+        File card = RuntimeEnvironment.getApplication().getExternalFilesDirs(null)[0];
+        ShadowEnvironment.setExternalStorageRemovable(card, true);
+        // The volume's root, two levels down as /storage/1A2B-3C4D.
+        File root = new File("/" + card.getPath().split("/")[1], card.getPath().split("/")[2]);
+        hide(root, "a.mp4");
+        UmvalPrivateListActivity screen = open();
+
+        choose(screen, 0, R.id.lv_unLockPrivate);
+        grant(screen, card);
+        assertTrue(new File(root, "a.mp4").exists());
+    }
+
+    @Test
+    public void videosTheCardRefusesWaitForOneGrantAndKeepTheirRowsUntilThen() throws Exception {
+        File card = RuntimeEnvironment.getApplication().getExternalFilesDirs(null)[0];
+        ShadowEnvironment.setExternalStorageRemovable(card, true);
+        File movies = new File(card, "Movies");
+        hide(movies, "a.mp4", "b.mp4", "c.mp4");
+        // Here any file can go directly; the card refusing b and c is played by their files
+        // being away until the tree is granted.
+        File away = Files.createTempDirectory("away").toFile();
+        new File(movies, ".b.mp4").renameTo(new File(away, ".b.mp4"));
+        new File(movies, ".c.mp4").renameTo(new File(away, ".c.mp4"));
+        UmvalPrivateListActivity screen = open();
+        screen.recyclerView.getChildAt(0).performLongClick();
+        screen.onMenuItemClick(new RoboMenuItem(R.id.action_list_action_selectall));
+        screen.findViewById(R.id.img_tbVideoList_actionDelete).performClick();
+        agree();
+        assertFalse(new File(movies, ".a.mp4").exists());
+        assertEquals(2, screen.recyclerView.getChildCount());
+        int hints = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            hints += dialog.findViewById(R.id.tv_sdcard_hint_yes) == null ? 0 : 1;
+        }
+        assertEquals(1, hints);
+
+        new File(away, ".b.mp4").renameTo(new File(movies, ".b.mp4"));
+        new File(away, ".c.mp4").renameTo(new File(movies, ".c.mp4"));
+        grant(screen, card);
+        assertFalse(new File(movies, ".b.mp4").exists());
+        assertFalse(new File(movies, ".c.mp4").exists());
+        assertEquals(0, screen.recyclerView.getChildCount());
         assertEquals(0, new PinSettings(screen).getLockedVideos().size());
     }
 }
