@@ -205,7 +205,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         try {
             pendingPath= path;
             List<UriPermission> permissions = getContentResolver().getPersistedUriPermissions();
-            if (permissions.size() <= 0 || !permissions.get(0).getUri().toString().equals(storage.getTreeUri())) {
+            if (permissions.size() <= 0) {
                     pendingSdcardAccess = true;
                     if (pendingPositions.isEmpty()) {
                         showSdcardHintDialog();
@@ -213,7 +213,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                     pendingPositions.add(pos);
 
 
-            } else {
+            } else if (permissions.get(0).getUri().toString().equals(storage.getTreeUri())) {
                 unlockWithGrant(this,permissions.get(0).getUri(), pendingPath, pos);
             }
         } catch (Exception e) {
