@@ -86,7 +86,6 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
     public PinSettings storage;
     public LinearLayoutManager linearLayoutManager;
     public PrivateListAdapter videoAdapter;
-    public int pendingPosition;
     public ArrayList<Integer> pendingPositions = new ArrayList<>();
     public int viewMode;
     public ThemedDialog currentDialog, sdcardHintDialog;
@@ -96,7 +95,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
     public VideoDatabase videoDatabase;
     public ArrayList<VideoItem> videoList, storedVideos, selectedVideos, allVideos;
     public ArrayList<VideoItem> unlockedVideos,sameRootVideos,otherRootVideos;
-    public String rootPath, currentParentPath, storageRoot,pendingPath;
+    public String rootPath, storageRoot,pendingPath;
     public File renamedFile;
     public SdcardChecker sdcardChecker;
 
@@ -282,7 +281,6 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                         selectedVideos.clear();
                         selectedVideos.add(videoList.get(listPosition));
                         if (selectedVideos != null && !selectedVideos.isEmpty()) {
-                            currentParentPath = String.valueOf(new File(selectedVideos.get(0).path).getParentFile());
                             // rootPath is null when no SD card was found, and
                             // equalsIgnoreCase(null) is false, so every file is renamed directly.
                             if (getStorageRoot(selectedVideos.get(0).path).equalsIgnoreCase(rootPath)) {
@@ -425,7 +423,6 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                                     // back to the tree grant. ensureSdcardAccess may only show a
                                     // prompt, so this file can still be on disk when the loop
                                     // ends.
-                                    pendingPosition = i;
                                     ensureSdcardAccess(filePath, i);
                                 }
                             }
