@@ -4,7 +4,10 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-public class ActivityLaunchAdCallback extends a5.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class ActivityLaunchAdCallback extends FullScreenContentCallback {
     public final BaseActivity activity;
     public final Intent intent;
 
@@ -18,7 +21,7 @@ public class ActivityLaunchAdCallback extends a5.l_2 {
      * Both outcomes advance activityIndex, clear the cached interstitial and start the intent.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // activityIndex wraps at config.activityCount, so with 3 it cycles 0, 1, 2, 0.
         AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
         AppUtils.interstitialAd = null;
@@ -26,13 +29,13 @@ public class ActivityLaunchAdCallback extends a5.l_2 {
     }
 
     @Override
-    public void b(@NonNull a5.a adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
         activity.startActivity(intent);
         AppUtils.interstitialAd = null;
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

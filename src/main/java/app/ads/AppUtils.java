@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.List;
 
@@ -22,7 +25,7 @@ import quavivik.videoplayer.flash.projector.developer.service.api.LocalAdModel;
 public class AppUtils {
     public static ListModel config = new ListModel();
     public static String adNetwork = "";
-    public static k5.a interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static b1.o_2<List<LocalAdModel>> localAds = new b1.o_2<>();
     public static boolean isLaunchPending = true;
     public static int activityIndex;
@@ -61,12 +64,12 @@ public class AppUtils {
     /**
      * An ad request for non-personalized ads.
      */
-    public static a5.f_2 adRequest() {
+    public static AdRequest adRequest() {
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        a5.f_2.a builder = new a5.f_2.a();
-        builder.a(AdMobAdapter.class, extras);
-        return new a5.f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        return builder.build();
     }
 
     /**
@@ -74,19 +77,19 @@ public class AppUtils {
      */
     public static void preloadAds(Context context) {
         if (!config.adMob.interstitialAd.isEmpty() && interstitialAd == null) {
-            k5.a.a(context, config.adMob.interstitialAd.get(interstitialIndex), adRequest(), new InterstitialPreloadCallback());
+            InterstitialAd.load(context, config.adMob.interstitialAd.get(interstitialIndex), adRequest(), new InterstitialPreloadCallback());
         }
     }
 
     public static void loadNativeAd(BaseActivity activity, ViewGroup container) {
         if (!config.adMob.nativeAd.isEmpty()) {
-            new a5.NativeAdLoader(activity, config.adMob.nativeAd.get(nativeIndex)).loadAd(adRequest(), new NativeAdCallback());
+            new AdLoader.Builder(activity, config.adMob.nativeAd.get(nativeIndex)).withAdListener(new NativeAdCallback()).build().loadAd(adRequest());
         }
     }
 
     public static void loadNativeAdCompact(BaseActivity activity, ViewGroup container) {
         if (!config.adMob.nativeAd.isEmpty()) {
-            new a5.NativeAdLoader(activity, config.adMob.nativeAd.get(nativeIndex)).loadAd(adRequest(), new NativeAdLoadCallback());
+            new AdLoader.Builder(activity, config.adMob.nativeAd.get(nativeIndex)).withAdListener(new NativeAdLoadCallback()).build().loadAd(adRequest());
         }
     }
 

@@ -2,14 +2,17 @@ package app.ads;
 
 import androidx.annotation.NonNull;
 
-public class BannerAdCallback extends a5.c {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class BannerAdCallback extends AdListener {
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // Rotates bannerIndex through config.adMob.bannerAd. Failures leave the index unchanged.
         AppUtils.bannerIndex = (AppUtils.bannerIndex + 1) % AppUtils.config.adMob.bannerAd.size();
     }
 
     @Override
-    public void c(@NonNull a5.m_2 adError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
     }
 }

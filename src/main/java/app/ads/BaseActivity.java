@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 
 import quavivik.videoplayer.flash.projector.developer.ExitActivity;
@@ -81,10 +83,10 @@ public class BaseActivity extends AppCompatActivity {
             ad.a(new GGInterstitialLaunchCallback(ad, this, intent));
             ad.e.d();
         } else if (adDue && AppUtils.interstitialAd != null) {
-            AppUtils.interstitialAd.b(new ActivityLaunchAdCallback(this, intent));
-            AppUtils.interstitialAd.d(this);
+            AppUtils.interstitialAd.setFullScreenContentCallback(new ActivityLaunchAdCallback(this, intent));
+            AppUtils.interstitialAd.show(this);
         } else if (adDue && !AppUtils.config.adMob.interstitialAd.isEmpty()) {
-            k5.a.a(this, AppUtils.config.adMob.interstitialAd.get(AppUtils.interstitialIndex), AppUtils.adRequest(),
+            InterstitialAd.load(this, AppUtils.config.adMob.interstitialAd.get(AppUtils.interstitialIndex), AppUtils.adRequest(),
                     new InterstitialAdStartCallback(this, intent));
         } else {
             AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
@@ -97,10 +99,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void initScreen() {
         if (AppUtils.isAdEnabled() && !AppUtils.config.adMob.bannerAd.isEmpty()) {
-            a5.AdView adView = new a5.AdView(this, AppUtils.config.adMob.bannerAd.get(AppUtils.bannerIndex));
+            AdView adView = new AdView(this);
+            adView.setAdUnitId(AppUtils.config.adMob.bannerAd.get(AppUtils.bannerIndex));
             ((ViewGroup) findViewById(android.R.id.content)).addView(adView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-            adView.loadAd(AppUtils.adRequest(), new BannerAdCallback());
+            adView.setAdListener(new BannerAdCallback());
+            adView.loadAd(AppUtils.adRequest());
         }
     }
 

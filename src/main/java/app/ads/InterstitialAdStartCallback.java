@@ -5,7 +5,11 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-public class InterstitialAdStartCallback extends k5.b {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class InterstitialAdStartCallback extends InterstitialAdLoadCallback {
     public final BaseActivity activity;
     public final Intent intent;
 
@@ -19,20 +23,19 @@ public class InterstitialAdStartCallback extends k5.b {
      * If loading fails, ad state is reset and the intent starts at once.
      */
     @Override
-    public void a(@NonNull a5.m_2 adError) {
-        Log.i("AdsUtility", adError.b);
+    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+        Log.i("AdsUtility", adError.getMessage());
         BaseActivity.resetAdState();
         AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
         activity.startActivity(intent);
     }
 
     @Override
-    public void b(@NonNull Object interstitialAd) {
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         // On load, the intent starts only later from ActivityStartCallback. interstitialIndex
         // wraps at the number of AdMob interstitial units.
-        k5.a splash = (k5.a) interstitialAd;
-        splash.d(activity);
+        interstitialAd.show(activity);
         AppUtils.interstitialIndex = (AppUtils.interstitialIndex + 1) % AppUtils.config.adMob.interstitialAd.size();
-        splash.b(new ActivityStartCallback(InterstitialAdStartCallback.this));
+        interstitialAd.setFullScreenContentCallback(new ActivityStartCallback(InterstitialAdStartCallback.this));
     }
 }

@@ -4,18 +4,22 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Caches a loaded interstitial for later. A failure clears the cache.
  */
-public class InterstitialPreloadCallback extends k5.b {
+public class InterstitialPreloadCallback extends InterstitialAdLoadCallback {
     @Override
-    public void a(@NonNull a5.m_2 adError) {
-        Log.i("AdsUtility", adError.b);
+    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+        Log.i("AdsUtility", adError.getMessage());
         AppUtils.interstitialAd = null;
     }
 
     @Override
-    public void b(@NonNull Object interstitialAd) {
-        AppUtils.interstitialAd = (k5.a) interstitialAd;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        AppUtils.interstitialAd = interstitialAd;
     }
 }

@@ -1,14 +1,17 @@
 package app.ads;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import quavivik.videoplayer.flash.projector.developer.service.App;
 
 /**
  * Shared stateless listener that ignores every ad event, so one instance serves all callers.
  */
-public final class NoOpListener implements g5.c {
+public final class NoOpListener implements OnInitializationCompleteListener {
     public static final NoOpListener INSTANCE = new NoOpListener();
     @Override
-    public final void a(g5.b adEvent) {
+    public final void onInitializationComplete(InitializationStatus status) {
         int i = App.counter;
     }
 }

@@ -4,11 +4,15 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Continues startup whether the interstitial loads or fails. The callback must be a
  * ProceedCallback or the cast throws.
  */
-public class ProceedAfterAdCallback extends k5.b {
+public class ProceedAfterAdCallback extends InterstitialAdLoadCallback {
     public final AppUtils.Callback callback;
 
     public ProceedAfterAdCallback(AppUtils.Callback callback) {
@@ -17,15 +21,15 @@ public class ProceedAfterAdCallback extends k5.b {
     }
 
     @Override
-    public void a(@NonNull a5.m_2 adError) {
-        Log.i("AdsUtility", adError.b);
+    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+        Log.i("AdsUtility", adError.getMessage());
         AppUtils.interstitialAd = null;
         ((ProceedCallback) callback).callback.onNetworkAvailable();
     }
 
     @Override
-    public void b(@NonNull Object interstitialAd) {
-        AppUtils.interstitialAd = (k5.a) interstitialAd;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        AppUtils.interstitialAd = interstitialAd;
         ((ProceedCallback) callback).callback.onNetworkAvailable();
     }
 }

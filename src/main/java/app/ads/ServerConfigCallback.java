@@ -11,6 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import quavivik.videoplayer.flash.projector.developer.service.NetworkChangeReceiver;
 import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
@@ -68,11 +70,11 @@ public class ServerConfigCallback implements Callback<ListModel> {
                     Bundle bundle = new Bundle();
                     // Requests non-personalized ads through the AdMob adapter extras.
                     bundle.putString("npa", "1");
-                    a5.f_2.a builder = new a5.f_2.a();
-                    builder.a(AdMobAdapter.class, bundle);
-                    a5.f_2 request = new a5.f_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                    AdRequest request = builder.build();
                     // interstitialIndex must be below the size of the unit list here.
-                    k5.a.a(context, AppUtils.config.adMob.interstitialAd.get(AppUtils.interstitialIndex), request,
+                    InterstitialAd.load(context, AppUtils.config.adMob.interstitialAd.get(AppUtils.interstitialIndex), request,
                             new ProceedAfterAdCallback(proceedCallback));
                 } else {
                     listener.onNetworkAvailable();

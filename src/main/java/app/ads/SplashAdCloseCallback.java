@@ -2,11 +2,14 @@ package app.ads;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Either outcome of the splash interstitial finishes the splash. The owner's callback must be a
  * SplashCallback.
  */
-public class SplashAdCloseCallback extends a5.l_2 {
+public class SplashAdCloseCallback extends FullScreenContentCallback {
     public final AdMobInterstitialCallback owner;
 
     public SplashAdCloseCallback(AdMobInterstitialCallback owner) {
@@ -15,12 +18,12 @@ public class SplashAdCloseCallback extends a5.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         ((SplashCallback) owner.splashCallback).splash.finish();
     }
 
     @Override
-    public void b(@NonNull a5.a adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         ((SplashCallback) owner.splashCallback).splash.finish();
     }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.ads.NoOpListener;
 import app.base.AppBase;
 
+import com.google.android.gms.ads.MobileAds;
+
 /**
  * The application: starts the ads SDK and the app-open ad manager.
  */
@@ -14,7 +16,7 @@ public class App extends AppBase {
     @Override
     public void onCreate() {
         super.onCreate();
-        g5.MobileAds.init(this, NoOpListener.INSTANCE);
+        MobileAds.initialize(this, NoOpListener.INSTANCE);
         ProcessLifecycleOwner.init(this);
         new AppOpenManager(this);
     }

@@ -9,6 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -24,7 +30,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static AppOpenManager instance;
     public static final Set<String> excludedActivities = new HashSet<>();
 
-    public k5.a appOpenAd;
+    public InterstitialAd appOpenAd;
     public Activity currentActivity;
 
     public interface Callback {
@@ -44,31 +50,31 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
         final Callback callback = new AppOpenCallback((BaseActivity) currentActivity);
         if (appOpenAd != null) {
-            appOpenAd.b(new a5.l_2() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     appOpenAd = null;
                     callback.onAdClosed();
                 }
 
                 @Override
-                public void b(@NonNull a5.a adError) {
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     appOpenAd = null;
                     callback.onAdClosed();
                 }
             });
-            appOpenAd.d(currentActivity);
+            appOpenAd.show(currentActivity);
         } else if (!AppUtils.config.adMob.appOpenId.isEmpty()) {
-            k5.a.a(currentActivity, AppUtils.config.adMob.appOpenId.get(0), AppUtils.adRequest(), new k5.b() {
+            InterstitialAd.load(currentActivity, AppUtils.config.adMob.appOpenId.get(0), AppUtils.adRequest(), new InterstitialAdLoadCallback() {
                 @Override
-                public void a(@NonNull a5.m_2 adError) {
-                    Log.i("AppOpenManager", "app open ad failed: " + adError.b);
+                public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                    Log.i("AppOpenManager", "app open ad failed: " + adError.getMessage());
                     callback.onAdClosed();
                 }
 
                 @Override
-                public void b(@NonNull Object ad) {
-                    appOpenAd = (k5.a) ad;
+                public void onAdLoaded(@NonNull InterstitialAd ad) {
+                    appOpenAd = ad;
                 }
             });
         }

@@ -1,10 +1,10 @@
 package quavivik.videoplayer.flash.projector.developer.service;
 
-import a5.f_2;
-
 import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 
 import app.ads.AdMobInterstitialCallback;
@@ -49,10 +49,10 @@ public class SplashSingleInstance extends BaseActivity {
                 // Requests non-personalized ads
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                f_2.a adRequestBuilder = new f_2.a();
-                adRequestBuilder.a(AdMobAdapter.class, extras);
-                f_2 adRequest = new f_2(adRequestBuilder);
-                k5.a.a(this, AppUtils.config.adMob.interstitialAd.get(AppUtils.admobIndex), adRequest,
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                AdRequest adRequest = adRequestBuilder.build();
+                InterstitialAd.load(this, AppUtils.config.adMob.interstitialAd.get(AppUtils.admobIndex), adRequest,
                         new AdMobInterstitialCallback(splashCallback, this));
         }
     }
