@@ -2,11 +2,14 @@ package app.ads;
 
 import android.content.Intent;
 
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
+import com.greedygame.core.models.general.AdErrors;
+
 /**
- * GG listener for launching an activity. b and g do nothing. The other three outcomes advance
- * activityIndex, wrapping at activityCount, and start the intent.
+ * GG listener for launching an activity. onAdLoaded and onAdOpened do nothing. The other three
+ * outcomes advance activityIndex, wrapping at activityCount, and start the intent.
  */
-public class ActivityLaunchCallback implements o8.a {
+public class ActivityLaunchCallback implements GGInterstitialEventsListener {
     public final BaseActivity activity;
     public final Intent intent;
 
@@ -16,27 +19,27 @@ public class ActivityLaunchCallback implements o8.a {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void a(q8.a ggAdError) {
+    public void onAdLoadFailed(AdErrors ggAdError) {
         AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
         activity.startActivity(intent);
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
         activity.startActivity(intent);
     }
 
     @Override
-    public void h() {
+    public void onAdShowFailed() {
         AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
         activity.startActivity(intent);
     }

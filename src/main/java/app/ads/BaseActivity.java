@@ -80,8 +80,8 @@ public class BaseActivity extends AppCompatActivity {
             startActivity(new Intent(this, SplashSingleInstance.class));
         } else if (adDue && "GG".equals(AppUtils.adNetwork) && !AppUtils.config.gg.interstitialAd.isEmpty()) {
             GGInterstitialAd ad = new GGInterstitialAd(this, AppUtils.config.gg.interstitialAd.get(AppUtils.ggIndex));
-            ad.a(new GGInterstitialLaunchCallback(ad, this, intent));
-            ad.e.d();
+            ad.setListener(new GGInterstitialLaunchCallback(ad, this, intent));
+            ad.loadAd();
         } else if (adDue && AppUtils.interstitialAd != null) {
             AppUtils.interstitialAd.setFullScreenContentCallback(new ActivityLaunchAdCallback(this, intent));
             AppUtils.interstitialAd.show(this);

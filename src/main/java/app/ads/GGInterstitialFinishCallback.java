@@ -3,6 +3,8 @@ package app.ads;
 import android.util.Log;
 
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
+import com.greedygame.core.models.general.AdErrors;
 
 import quavivik.videoplayer.flash.projector.developer.service.SplashSingleInstance;
 
@@ -10,7 +12,7 @@ import quavivik.videoplayer.flash.projector.developer.service.SplashSingleInstan
  * Finishes the splash instead of starting an activity. splashCallback must be a SplashCallback or
  * the casts throw.
  */
-public class GGInterstitialFinishCallback implements o8.a {
+public class GGInterstitialFinishCallback implements GGInterstitialEventsListener {
     public final GGInterstitialAd ad;
     public final BaseActivity activity;
     public final SplashSingleInstance.AdCallback splashCallback;
@@ -22,18 +24,18 @@ public class GGInterstitialFinishCallback implements o8.a {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         // config.gg.interstitialAd must be non-empty, since its size is the modulus for ggIndex.
-        this.ad.b(this.activity);
+        this.ad.show(this.activity);
         AppUtils.ggIndex = (AppUtils.ggIndex + 1) % AppUtils.config.gg.interstitialAd.size();
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void a(q8.a ggAdError) {
+    public void onAdLoadFailed(AdErrors ggAdError) {
         Log.e("AdsUtility", "GG onAdLoadFailed: " + ggAdError.name());
         // Each terminal outcome resets ad state, advances activityIndex and then finishes the
         // splash.
@@ -43,14 +45,14 @@ public class GGInterstitialFinishCallback implements o8.a {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         BaseActivity.resetAdState();
         AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;
         ((SplashCallback) splashCallback).splash.finish();
     }
 
     @Override
-    public void h() {
+    public void onAdShowFailed() {
         Log.e("AdsUtility", "GG onAdShowFailed: ");
         BaseActivity.resetAdState();
         AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;

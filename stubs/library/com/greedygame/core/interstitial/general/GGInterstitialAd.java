@@ -7,30 +7,29 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.greedygame.core.models.general.AdErrors;
+
 public class GGInterstitialAd {
-    public final Loader e = new Loader();
-    public o8.a listener;
+    public GGInterstitialEventsListener listener;
 
     public GGInterstitialAd(Context context, String unitId) {
     }
 
-    public void a(o8.a listener) {
+    public void setListener(GGInterstitialEventsListener listener) {
         this.listener = listener;
     }
 
-    public void b(Activity activity) {
-        if (listener != null) {
-            listener.h();
-        }
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoadFailed(AdErrors.NO_FILL);
+            }
+        });
     }
 
-    public class Loader {
-        public void d() {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (listener != null) {
-                    listener.a(q8.a.NO_FILL);
-                }
-            });
+    public void show(Activity activity) {
+        if (listener != null) {
+            listener.onAdShowFailed();
         }
     }
 }

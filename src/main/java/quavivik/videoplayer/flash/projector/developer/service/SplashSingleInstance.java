@@ -37,8 +37,8 @@ public class SplashSingleInstance extends BaseActivity {
                     return;
                 }
                 GGInterstitialAd ggInterstitialAd = new GGInterstitialAd(this, AppUtils.config.gg.interstitialAd.get(AppUtils.ggIndex));
-                ggInterstitialAd.a(new GGInterstitialFinishCallback(ggInterstitialAd, this, splashCallback));
-                ggInterstitialAd.e.d();
+                ggInterstitialAd.setListener(new GGInterstitialFinishCallback(ggInterstitialAd, this, splashCallback));
+                ggInterstitialAd.loadAd();
                 break;
             case "Admob":
                 AppUtils.activityIndex = (AppUtils.activityIndex + 1) % AppUtils.config.activityCount;

@@ -1,6 +1,6 @@
 // Stand-in for the GreedyGame ad error: not the real library; the one reason loads fail here.
-package q8;
+package com.greedygame.core.models.general;
 
-public enum a {
+public enum AdErrors {
     NO_FILL
 }
