@@ -17,7 +17,7 @@ import app.ads.NativeAdAdapter;
 import java.io.File;
 import java.util.List;
 
-import k2.ImageLoader;
+import com.bumptech.glide.Glide;
 import quavivik.videoplayer.flash.projector.R;
 
 /**
@@ -63,7 +63,7 @@ public class ThumbnailAdapter extends NativeAdAdapter<String> {
         String path = paths.get(position);
         ((LinearLayout) row.itemView).setOrientation(orientation);
         row.thumbnail.setScaleType(centerCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.with(activity).load(path).into(row.thumbnail);
+        Glide.with(activity).load(path).into(row.thumbnail);
         row.name.setText(new File(path).getName());
         row.name.setTextColor(textColor);
         row.itemView.setOnClickListener(new View.OnClickListener() {

@@ -5,11 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import quavivik.videoplayer.flash.projector.R;
 
-public class GlideImageLoadListener implements g3.e_2 {
+public class GlideImageLoadListener implements RequestListener {
     public final ViewGroup container;
     public final View loadingView;
     public final BaseActivity activity;
@@ -21,7 +24,7 @@ public class GlideImageLoadListener implements g3.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, h3.h_2 target, n2.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // On success only the progress spinner is hidden. Returning false lets Glide set the image
         // on the target.
         loadingView.findViewById(R.id.progress).setVisibility(View.GONE);
@@ -29,7 +32,7 @@ public class GlideImageLoadListener implements g3.e_2 {
     }
 
     @Override
-    public boolean b(@Nullable GlideException e, @Nullable Object model, h3.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, Target target, boolean isFirstResource) {
         // On failure the placeholder view is removed and a fresh native ad is loaded into the same
         // container.
         container.removeView(loadingView);

@@ -24,6 +24,8 @@ import app.ads.BaseActivity;
 import app.ads.CustomAdClickListener;
 import app.ads.GlideImageLoadListener;
 
+import com.bumptech.glide.Glide;
+
 import quavivik.videoplayer.flash.projector.R;
 
 public class StartingActivity extends BaseActivity {
@@ -50,7 +52,7 @@ public class StartingActivity extends BaseActivity {
             View adItem = getLayoutInflater().inflate(R.layout.ad_layout_custom, containerView, false);
             containerView.addView(adItem);
             adItem.findViewById(R.id.cv_customad).setOnClickListener(new CustomAdClickListener(this));
-            k2.ImageLoader.with(this).load(AppUtils.config.imageUrl).listener(new GlideImageLoadListener(containerView, adItem, this)).into((ImageView) adItem.findViewById(R.id.iv_customad_image));
+            Glide.with(this).load(AppUtils.config.imageUrl).listener(new GlideImageLoadListener(containerView, adItem, this)).into((ImageView) adItem.findViewById(R.id.iv_customad_image));
             ((TextView) adItem.findViewById(R.id.tv_customad_title)).setText(AppUtils.config.mTitle);
         } else AppUtils.loadNativeAd(this, containerView);
         startButton = findViewById(R.id.gb_start);

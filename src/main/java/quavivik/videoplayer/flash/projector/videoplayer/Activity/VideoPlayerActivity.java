@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import k2.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.player.listeners.ApplyFilterListener;
 import app.player.listeners.CancelClickListener;
@@ -671,7 +671,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                     // The title is cut at the first dot, so "holiday.mp4" shows "holiday" and
                     // "clip.final.mp4" shows "clip".
                     titleText.setText(name1.contains(".") ? name1.substring(0, name1.indexOf(".")) : name1);
-                    ImageLoader
+                    Glide
                             .with(VideoPlayerActivity.this)
                             .load(prefs.getLastPlayedPath())
                             .into(thumbView);

@@ -1,6 +1,6 @@
 // Stand-in for Glide's data source: not the real library; loads here come from local files only.
-package n2;
+package com.bumptech.glide.load;
 
-public enum a {
+public enum DataSource {
     LOCAL
 }

@@ -1,12 +1,12 @@
 // Stand-in for Glide's target: not the real library; the ImageView a load goes into.
-package h3;
+package com.bumptech.glide.request.target;
 
 import android.widget.ImageView;
 
-public class h_2 {
+public class Target {
     public final ImageView view;
 
-    public h_2(ImageView view) {
+    public Target(ImageView view) {
         this.view = view;
     }
 }
