@@ -14,7 +14,7 @@ public class CheckBoxClickListener extends DebouncedClickListener {
     }
 
     /**
-     * Only forwards the click; unlike the two buttons it never calls u0.
+     * Only forwards the click; unlike the two buttons it never dismisses the dialog.
      */
     @Override
     public void onDebouncedClick(View v) {

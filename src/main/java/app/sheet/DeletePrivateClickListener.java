@@ -16,12 +16,12 @@ public class DeletePrivateClickListener extends DebouncedClickListener{
     }
 
     /**
-     * Reports "delete_private" with the position captured at construction, then calls A0 on the
+     * Reports "delete_private" with the position captured at construction, then dismisses the
      * sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("delete_private", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

@@ -16,11 +16,11 @@ public class HideClickListener extends DebouncedClickListener{
     }
 
     /**
-     * Reports "hide" with the position captured at construction, then calls A0 on the sheet.
+     * Reports "hide" with the position captured at construction, then dismisses the sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("hide", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

@@ -16,11 +16,11 @@ public class HideMainClickListener extends DebouncedClickListener {
     }
 
     /**
-     * Reports "for_hide" with the position captured at construction, then calls A0 on the sheet.
+     * Reports "for_hide" with the position captured at construction, then dismisses the sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("for_hide", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

@@ -9,14 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import p6.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import quavivik.videoplayer.flash.projector.R;
 
 /**
  * Options sheet for the main list. It sends "for_hide", "rename_main", "delete_main" or
  * "properties_main" with the position read from "pos".
  */
-public class MainOptionsSheet extends e_2 {
+public class MainOptionsSheet extends BottomSheetDialogFragment {
 
     public MainOptionsListener listener;
     public LinearLayout hideOption;
@@ -33,8 +34,8 @@ public class MainOptionsSheet extends e_2 {
     }
 
     @Override
-    public void I(Context context) {
-        super.I(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement MainOptionsListener, or attaching fails with
         // ClassCastException.
         try {
@@ -46,13 +47,13 @@ public class MainOptionsSheet extends e_2 {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        x0(0, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.umvalbottom_sheet_layout, container, false);
         hideOption = v.findViewById(R.id.lv_hide_bottom_main);
         renameOption = v.findViewById(R.id.lv_bottomSheet_rename);
@@ -83,11 +84,11 @@ public class MainOptionsSheet extends e_2 {
     }
 
     private void bindValuesFormBundle() {
-        final Bundle i = this.i;
-        if (i != null) {
+        final Bundle arguments = getArguments();
+        if (arguments != null) {
             // Defaults to 0 when "pos" is missing.
-            position = i.getInt("pos");
-            fileName = i.getString("name_file");
+            position = arguments.getInt("pos");
+            fileName = arguments.getString("name_file");
             bindClickListeners(position);
         }
 

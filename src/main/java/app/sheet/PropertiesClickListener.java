@@ -16,11 +16,11 @@ public class PropertiesClickListener extends DebouncedClickListener{
     }
 
     /**
-     * Reports "properties" with the position captured at construction, then calls A0 on the sheet.
+     * Reports "properties" with the position captured at construction, then dismisses the sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("properties", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

@@ -16,12 +16,12 @@ public class PropertiesMainClickListener extends DebouncedClickListener {
     }
 
     /**
-     * Reports "properties_main" with the position captured at construction, then calls A0 on the
+     * Reports "properties_main" with the position captured at construction, then dismisses the
      * sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("properties_main", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

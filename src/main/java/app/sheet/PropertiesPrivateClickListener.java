@@ -16,12 +16,12 @@ public class PropertiesPrivateClickListener extends DebouncedClickListener{
     }
 
     /**
-     * Reports "properties_private" with the position captured at construction, then calls A0 on
+     * Reports "properties_private" with the position captured at construction, then dismisses
      * the sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("properties_private", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

@@ -16,12 +16,12 @@ public class RenameClickListener extends DebouncedClickListener{
     }
 
     /**
-     * Reports "rename_video_list" with the position captured at construction, then calls A0 on the
+     * Reports "rename_video_list" with the position captured at construction, then dismisses the
      * sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("rename_video_list", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

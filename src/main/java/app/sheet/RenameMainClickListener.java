@@ -16,12 +16,12 @@ public class RenameMainClickListener extends DebouncedClickListener {
     }
 
     /**
-     * Reports "rename_main" with the position captured at construction, then calls A0 on the
+     * Reports "rename_main" with the position captured at construction, then dismisses the
      * sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("rename_main", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

@@ -14,12 +14,12 @@ public class ResumeClickListener extends DebouncedClickListener {
     }
 
     /**
-     * Shares onClicked with the start button, so the host tells them apart by the view. Then calls
-     * u0(false, false).
+     * Shares onClicked with the start button, so the host tells them apart by the view. Then dismisses
+     * the dialog.
      */
     @Override
     public void onDebouncedClick(View v) {
         dialog.clickListener.onClicked(v);
-        dialog.u0(false, false);
+        dialog.dismiss();
     }
 }

@@ -9,14 +9,15 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import quavivik.videoplayer.flash.projector.R;
-import z0.l_2;
 
 /**
  * Asks whether to start over or resume. All three controls report through one onClicked callback
  * and are told apart by the view passed.
  */
-public class ResumeDialog extends l_2 {
+public class ResumeDialog extends DialogFragment {
 
     public TextView titleText;
     public TextView startText;
@@ -30,8 +31,8 @@ public class ResumeDialog extends l_2 {
     }
 
     @Override
-    public void I(Context context) {
-        super.I(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // Both casts must succeed. If the second fails, clickListener stays set but attaching
             // still throws.
@@ -44,7 +45,7 @@ public class ResumeDialog extends l_2 {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.umvalresume_dialog, container, false);
 
         titleText = rootView.findViewById(R.id.tv_title_resume_dialog);
@@ -60,7 +61,7 @@ public class ResumeDialog extends l_2 {
     }
 
     private void bindValuesFormBundle() {
-        final Bundle arguments = this.i;
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             videoTitle = arguments.getString("video_title");
             titleText.setText(videoTitle);
@@ -71,7 +72,7 @@ public class ResumeDialog extends l_2 {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Always reports "dismiss", whichever way the dialog was closed. dismissListener is set
-        // only in I.
+        // only in onAttach.
         dismissListener.onDismissed("dismiss");
     }
 

@@ -16,12 +16,12 @@ public class ShareClickListener extends DebouncedClickListener{
     }
 
     /**
-     * Reports "share_video" with the position captured at construction, then calls A0 on the
+     * Reports "share_video" with the position captured at construction, then dismisses the
      * sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("share_video", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

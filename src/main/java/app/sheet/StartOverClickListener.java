@@ -14,12 +14,12 @@ public class StartOverClickListener extends DebouncedClickListener {
     }
 
     /**
-     * Forwards the clicked view to the host's onClicked, then calls u0(false, false) on the
+     * Forwards the clicked view to the host's onClicked, then dismisses the
      * dialog.
      */
     @Override
     public void onDebouncedClick(View v) {
         dialog.clickListener.onClicked(v);
-        dialog.u0(false, false);
+        dialog.dismiss();
     }
 }

@@ -16,12 +16,12 @@ public class UnlockPrivateClickListener extends DebouncedClickListener{
     }
 
     /**
-     * Reports "unlock_private" with the position captured at construction, then calls A0 on the
+     * Reports "unlock_private" with the position captured at construction, then dismisses the
      * sheet.
      */
     @Override
     public void onDebouncedClick(View v) {
         sheet.listener.onOptionSelected("unlock_private", position);
-        sheet.A0();
+        sheet.dismiss();
     }
 }

@@ -8,19 +8,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import java.io.File;
 
 import util.AppUtils;
-import p6.e_2;
 import quavivik.videoplayer.flash.projector.R;
-import z0.o_2;
-import z0.y_2;
 
 /**
  * Options sheet for one video. The "FROM" argument picks the private or the video list variant,
  * and each pick is reported through VideoOptionsListener as a string key plus position.
  */
-public class VideoOptionsSheet extends e_2 {
+public class VideoOptionsSheet extends BottomSheetDialogFragment {
     public VideoOptionsListener listener;
 
     public TextView nameText;
@@ -41,8 +40,8 @@ public class VideoOptionsSheet extends e_2 {
     }
 
     @Override
-    public void I(Context context) {
-        super.I(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement VideoOptionsListener, or attaching fails with
         // ClassCastException.
         try {
@@ -54,13 +53,13 @@ public class VideoOptionsSheet extends e_2 {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        x0(0, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.umvalbottom_sheet_layout, container, false);
         privateList = v.findViewById(R.id.lv_bottomSheet_vListPrivate);
         listOptions = v.findViewById(R.id.lv_bottomSheet_vList);
@@ -68,7 +67,7 @@ public class VideoOptionsSheet extends e_2 {
         // Must follow the two lookups above, since it sets the visibility of both lists.
         bindGetObjectFromBundle(v);
         try {
-            final Bundle arguments = this.i;
+            final Bundle arguments = getArguments();
             if (arguments != null) {
                 // This runs after the listeners were built, so "pos" (0 when absent) changes only
                 // the field. The listeners keep the "click_position" value.
@@ -77,23 +76,22 @@ public class VideoOptionsSheet extends e_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // The host is null when the sheet is not attached, and null is then passed on.
-            final y_2 host = this.v;
-            AppUtils.showToast(host == null ? null : (o_2) host.c_3, "Some error occurs");
+            // The activity is null when the sheet is not attached, and null is then passed on.
+            AppUtils.showToast(getActivity(), "Some error occurs");
         }
 
         return v;
     }
 
     private void bindGetObjectFromBundle(View v) {
-        final Bundle i = this.i;
-        if (i != null) {
-            position = i.getInt("click_position", 0);
-            fileName = i.getString("name");
+        final Bundle arguments = getArguments();
+        if (arguments != null) {
+            position = arguments.getInt("click_position", 0);
+            fileName = arguments.getString("name");
 
             // Any other or missing "FROM" value binds no listeners and leaves both lists as the
             // layout declares them.
-            if ("private".equalsIgnoreCase(i.getString("FROM"))) {
+            if ("private".equalsIgnoreCase(arguments.getString("FROM"))) {
                 // Captured once, so each listener reports this value even if position changes
                 // later.
                 final int pos = position;
@@ -109,7 +107,7 @@ public class VideoOptionsSheet extends e_2 {
                 unlockPrivateOption.setOnClickListener(new UnlockPrivateClickListener(this, 2000, pos));
                 deletePrivateOption.setOnClickListener(new DeletePrivateClickListener(this, 2000, pos));
                 propertiesPrivateOption.setOnClickListener(new PropertiesPrivateClickListener(this, 2000, pos));
-            } else if ("video_list".equalsIgnoreCase(i.getString("FROM"))) {
+            } else if ("video_list".equalsIgnoreCase(arguments.getString("FROM"))) {
                 final int pos = position;
                 privateList.setVisibility(View.GONE);
                 listOptions.setVisibility(View.VISIBLE);

@@ -6,11 +6,10 @@ import android.app.ActionBar;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import z0.FragmentManager;
-import z0.o_2;
-
-public class AppCompatActivity extends o_2 {
+public class AppCompatActivity extends FragmentActivity {
     private FragmentManager fragmentManager;
     private OnBackPressedDispatcher backDispatcher;
 
@@ -26,7 +25,7 @@ public class AppCompatActivity extends o_2 {
     /**
      * The action bar of the screen (the window's, or the toolbar set as one); null when none.
      */
-    public ActionBar W() {
+    public ActionBar getSupportActionBar() {
         return getActionBar();
     }
 

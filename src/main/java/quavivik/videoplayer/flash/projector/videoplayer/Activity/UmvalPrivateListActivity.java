@@ -587,7 +587,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.umvalactivity_private_list);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            W();
+            getSupportActionBar();
             recyclerView = findViewById(R.id.rv_PrivateVideoList);
             toolbarImage = findViewById(R.id.img_toolbar);
             ((View) toolbarImage.getParent()).setVisibility(View.GONE);

@@ -92,7 +92,7 @@ import quavivik.videoplayer.flash.projector.videoplayer.classes.UmvalFloatingSer
 
 import w0.SafDocument;
 
-import z0.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Main screen: lists video folders in a grid and handles search, multi-select, delete, rename and
@@ -792,7 +792,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             exitSearchMode();
         } else {
             try {
-                navigator.V();
+                navigator.popBackStackImmediate();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

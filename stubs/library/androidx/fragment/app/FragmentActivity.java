@@ -1,8 +1,8 @@
 // Stand-in for the AndroidX FragmentActivity: not the real library; a plain activity that the
 // fragment stand-ins are hosted by (the AppCompatActivity stand-in extends it).
-package z0;
+package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class o_2 extends Activity {
+public class FragmentActivity extends Activity {
 }
