@@ -2,7 +2,7 @@ package listeners;
 
 import android.view.View;
 
-import j.ThemedDialog;
+import androidx.appcompat.app.AlertDialog;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalVideoActivity;
 
 /**
@@ -10,9 +10,9 @@ import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalVideoActiv
  */
 public class CancelClickListener implements View.OnClickListener {
     public final UmvalVideoActivity activity;
-    public final ThemedDialog dialog;
+    public final AlertDialog dialog;
 
-    public CancelClickListener(UmvalVideoActivity activity, ThemedDialog dialog) {
+    public CancelClickListener(UmvalVideoActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

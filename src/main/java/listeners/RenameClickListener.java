@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 
 import app.player.listeners.VideoRenamedRunnable;
-import j.ThemedDialog;
+import androidx.appcompat.app.AlertDialog;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.UmvalVideoActivity;
 import util.AppUtils;
 import util.SdcardChecker;
@@ -23,9 +23,9 @@ public class RenameClickListener implements View.OnClickListener {
     public final UmvalVideoActivity activity;
     public final EditText nameInput;
     public final int position;
-    public final ThemedDialog dialog;
+    public final AlertDialog dialog;
 
-    public RenameClickListener(UmvalVideoActivity activity, EditText nameInput, int position, ThemedDialog dialog) {
+    public RenameClickListener(UmvalVideoActivity activity, EditText nameInput, int position, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.position = position;

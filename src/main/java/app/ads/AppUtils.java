@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +28,7 @@ public class AppUtils {
     public static ListModel config = new ListModel();
     public static String adNetwork = "";
     public static InterstitialAd interstitialAd;
-    public static b1.o_2<List<LocalAdModel>> localAds = new b1.o_2<>();
+    public static MutableLiveData<List<LocalAdModel>> localAds = new MutableLiveData<>();
     public static boolean isLaunchPending = true;
     public static int activityIndex;
     public static int interstitialIndex;

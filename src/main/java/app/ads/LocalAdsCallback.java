@@ -23,7 +23,7 @@ public class LocalAdsCallback implements Callback<List<LocalAdModel>> {
     public void onResponse(@NonNull Call<List<LocalAdModel>> call, @NonNull Response<List<LocalAdModel>> response) {
         // Only a successful response with a body reaches localAds. Failures are merely logged.
         if (response.isSuccessful() && null != response.body()) {
-            ((b1.o_2) AppUtils.localAds).h(response.body());
+            AppUtils.localAds.setValue(response.body());
         }
     }
 

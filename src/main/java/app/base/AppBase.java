@@ -1,7 +1,9 @@
 package app.base;
 
+import android.app.Application;
+
 /**
- * Adds no members of its own; everything it has comes from qa.a.
+ * Adds no members of its own; everything it has comes from Application.
  */
-public class AppBase extends qa.a {
+public class AppBase extends Application {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX AppCompat AlertController: not the real library; only the plain
-// holder of what a dialog builder was given, read when j.ThemedDialog is created.
+// holder of what a dialog builder was given, read when an AlertDialog is created.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;

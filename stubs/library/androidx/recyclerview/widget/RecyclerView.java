@@ -65,9 +65,9 @@ public class RecyclerView extends LinearLayout {
     }
 
     /**
-     * The decoration call made on each refresh; rows here are drawn without decorations.
+     * Rows here are drawn without decorations.
      */
-    public void f0(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
     }
 
     /**

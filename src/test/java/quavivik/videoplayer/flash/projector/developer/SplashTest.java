@@ -37,7 +37,7 @@ public class SplashTest {
         AppUtils.config.activityCount = 1;
         AppUtils.adNetwork = "";
         AppUtils.interstitialAd = null;
-        AppUtils.localAds.h(null);
+        AppUtils.localAds.setValue(null);
     }
 
     @After

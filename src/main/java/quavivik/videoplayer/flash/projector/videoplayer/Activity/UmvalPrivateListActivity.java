@@ -37,9 +37,9 @@ import callbacks.PrivateActionListener;
 import database.VideoDatabase;
 import database.VideoItem;
 
-import j.ThemedDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import w0.SafDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,7 +88,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
     public PrivateListAdapter videoAdapter;
     public ArrayList<Integer> pendingPositions = new ArrayList<>();
     public int viewMode;
-    public ThemedDialog currentDialog, sdcardHintDialog;
+    public AlertDialog currentDialog, sdcardHintDialog;
     public int selectedCount = 0;
     public boolean actionModeActive = false;
     public ArrayList<String> checkedNames, savedNames;
@@ -140,7 +140,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
      * selectedVideos.
      */
     public void unlockWithGrant(Context context, Uri treeUri, String path, int listPosition){
-        SafDocument sdDocument = SafDocument.fromTreeUri(context, treeUri);
+        DocumentFile sdDocument = DocumentFile.fromTreeUri(context, treeUri);
         File removeFilePath = new File(path);
         // Splitting "/storage/SD01/Movies/.clip.mp4" on "/" gives "", "storage", "SD01", "Movies",
         // ".clip.mp4". Starting at index 3 walks down from the tree root, which is taken to be the
@@ -267,7 +267,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
     }
 
     public void showUnlockDialog( int listPosition) {
-        ThemedDialog.ThemedDialogBuilder dialogBuilder = new ThemedDialog.ThemedDialogBuilder(UmvalPrivateListActivity.this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(UmvalPrivateListActivity.this);
         dialogBuilder.setTitle(R.string.unLock);
         dialogBuilder.setMessage(R.string.unlock_des);
         dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -383,7 +383,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
      * not empty. Otherwise the existing selection is deleted.
      */
     public void showDeleteDialog(boolean singleDelete, int listPos) {
-        ThemedDialog.ThemedDialogBuilder deleteDialog = new ThemedDialog.ThemedDialogBuilder(this);
+        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this);
         deleteDialog.setTitle(R.string.delete_dialog);
         deleteDialog.setMessage(R.string.delete_message);
         AlertController.AlertParams params = deleteDialog.params;
@@ -455,14 +455,14 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
             }
         };
 
-        ThemedDialog themedDialog = deleteDialog.create();
-        themedDialog.show();
+        AlertDialog alertDialog = deleteDialog.create();
+        alertDialog.show();
     }
 
     public final void showSdcardHintDialog() {
         try {
             View dialogView = getLayoutInflater().inflate(R.layout.umvalhint_sdcard_dialog, null);
-            ThemedDialog.ThemedDialogBuilder sdcardHintDialogBuilder = new ThemedDialog.ThemedDialogBuilder(this);
+            AlertDialog.Builder sdcardHintDialogBuilder = new AlertDialog.Builder(this);
             sdcardHintDialogBuilder.setView(dialogView);
             TextView yesBtn = dialogView.findViewById(R.id.tv_sdcard_hint_yes);
             TextView cancelBtn = dialogView.findViewById(R.id.tv_sdcard_hint_cancel);
@@ -494,7 +494,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
      * Renames through the SAF document, which takes only a name and not a path. Stripping the
      * first character works as in unlockFiles.
      */
-    public final void unlockOnSdcard(File fileToDelete,SafDocument sdDocument, int pos,ArrayList<VideoItem> itemsList) {
+    public final void unlockOnSdcard(File fileToDelete,DocumentFile sdDocument, int pos,ArrayList<VideoItem> itemsList) {
         try {
             String parentPath = fileToDelete.getParent();
             renamedFile = new File(parentPath, "" + fileToDelete.getName().substring(1));
@@ -831,7 +831,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
                 for (int i = 0; i < itemsList.size() ; i++) {
                     // A new root document is needed for every file, because the walk below
                     // replaces the variable.
-                    SafDocument sdDocument = SafDocument.fromTreeUri(UmvalPrivateListActivity.this, uri);
+                    DocumentFile sdDocument = DocumentFile.fromTreeUri(UmvalPrivateListActivity.this, uri);
                     File removeFilePath = new File(itemsList.get(i).path);
                     // Only NumberFormatException from this parse is caught here. unlockOnSdcard
                     // handles its own errors.

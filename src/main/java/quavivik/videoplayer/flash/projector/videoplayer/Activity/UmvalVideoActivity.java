@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -47,7 +48,7 @@ import app.sheet.VideoOptionsSheet;
 
 import app.click.DebouncedClickListener;
 
-import j.ThemedDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -113,12 +114,12 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
     public VideoListAdapter adapter;
     public ArrayList<VideoItem> lockedItems, pendingItems, allVideoItems;
     public PinSettings lockPrefs;
-    public ThemedDialog lockDialog, propertiesDialog;
+    public AlertDialog lockDialog, propertiesDialog;
     public LinearLayout propertiesMultiLayout, propertiesSingleLayout;
     public View propertiesView;
     public TextView nameText, locationText, dateText, sizeText;
     public SdcardChecker storageHelper;
-    public ThemedDialog hintDialog, sdCardDialog;
+    public AlertDialog hintDialog, sdCardDialog;
 
     public TextView propertiesTitle, multiValueContainText, multiValueSizeText, multiTitleText;
     public TextView fileTypeText;
@@ -181,14 +182,14 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             String srcFilePath = videoItems.get(position).name;
             String file = new File(srcFilePath).getName();
             String fName = SdcardChecker.stripExtension(file);
-            ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View inflate = getLayoutInflater().inflate(R.layout.custom_aler_update, null);
             EditText etName = inflate.findViewById(R.id.et);
             TextView cancelBtn = inflate.findViewById(R.id.tv_cancel);
             TextView renameBtn = inflate.findViewById(R.id.tv_rename);
             etName.setText(fName);
             builder.params.mView = inflate;
-            ThemedDialog renameDialog = builder.create();
+            AlertDialog renameDialog = builder.create();
             renameDialog.show();
             cancelBtn.setOnClickListener(new CancelClickListener(this, renameDialog));
             renameBtn.setOnClickListener(new RenameClickListener(this, etName, position, renameDialog));
@@ -305,7 +306,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
      * the volume root.
      */
     public void deleteVideoWithDocument(Context context, Uri treeUri, String videoPath) {
-        w0.SafDocument tree = w0.SafDocument.fromTreeUri(context, treeUri);
+        DocumentFile tree = DocumentFile.fromTreeUri(context, treeUri);
         String dummyPath = new File(videoPath).getPath();
         String[] path = dummyPath.split("\\/");
         for (int i = 3; i < path.length; i++) {
@@ -669,7 +670,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
      */
     public final void lockVideosWithUri(ArrayList<VideoItem> selectedItems, Uri treeUri) {
         for (int i = 0; i < selectedItems.size(); i++) {
-            w0.SafDocument tree = w0.SafDocument.fromTreeUri(this, treeUri);
+            DocumentFile tree = DocumentFile.fromTreeUri(this, treeUri);
             File file1 = new File(selectedItems.get(i).path);
             long size = selectedItems.get(i).size;
             String dummyPath = file1.getPath();
@@ -761,7 +762,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
      * locked.
      */
     public void showLockConfirmDialog(int position) {
-        ThemedDialog.ThemedDialogBuilder alertDialog = new ThemedDialog.ThemedDialogBuilder(UmvalVideoActivity.this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(UmvalVideoActivity.this);
         alertDialog.setTitle(R.string.lock_conform);
         alertDialog.setMessage(R.string.lock_conform_desc);
         alertDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -805,7 +806,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
         locationText.setText(property[1]);
         dateText.setText(property[2]);
         sizeText.setText(property[3]);
-        ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // A view can have only one parent. Without this removal, adding the reused view to a
         // second dialog throws IllegalStateException.
         if (propertiesView.getParent() != null) ((ViewGroup) propertiesView.getParent()).removeView(propertiesView);
@@ -929,7 +930,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
 
     @SuppressLint("SdCardPath")
     public final void renameWithDocument(Uri uri, String videoPath, String pendingName) {
-        w0.SafDocument tree = w0.SafDocument.fromTreeUri(this, uri);
+        DocumentFile tree = DocumentFile.fromTreeUri(this, uri);
 
         String path = new File(videoPath).getPath();
         String[] testPath = path.split("\\/");
@@ -961,7 +962,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
 
     @SuppressLint("MissingPermission")
     public void showDeleteDialog() {
-        ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(UmvalVideoActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(UmvalVideoActivity.this);
         builder.setTitle(R.string.delete_dialog);
         builder.setMessage(R.string.delete_message);
         builder.setPositiveButton(R.string.del, new DialogInterface.OnClickListener() {
@@ -1014,13 +1015,13 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
                 resetActionMode();
             }
         });
-        ThemedDialog customAlertDialog = builder.create();
+        AlertDialog customAlertDialog = builder.create();
         customAlertDialog.show();
     }
 
     public final void showSdCardHintDialog() {
         View inflater = getLayoutInflater().inflate(R.layout.umvalhint_sdcard_dialog, null);
-        ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(inflater);
         TextView yesButton = inflater.findViewById(R.id.tv_sdcard_hint_yes);
         yesButton.setOnClickListener(new DebouncedClickListener(2000) {

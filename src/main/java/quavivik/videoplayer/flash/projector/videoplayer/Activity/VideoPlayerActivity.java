@@ -40,15 +40,15 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.click.DebouncedClickListener;
 
-import f0.ActivityCompatHolder;
+import androidx.core.app.ActivityCompat;
 
 import app.ads.BaseActivity;
 
-import g0.ContextCompatHolder;
+import androidx.core.content.ContextCompat;
 
-import h1.SpacingDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import j.ThemedDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,7 +90,7 @@ import util.SdcardChecker;
 import quavivik.videoplayer.flash.projector.R;
 import quavivik.videoplayer.flash.projector.videoplayer.classes.UmvalFloatingService;
 
-import w0.SafDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -108,10 +108,10 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     public FileGridAdapter adapter;
     public TextView selectedCountText;
     public ArrayList<MediaItem> videoList;
-    public ThemedDialog dialog;
+    public AlertDialog dialog;
     public VideoDatabase videoDatabase;
     public AppUtils fileUtil;
-    public SpacingDecoration listHelper;
+    public DividerItemDecoration itemDecoration;
     public ArrayList<String> folderNames;
     public EditText searchInput;
     public ArrayList<String> folderPaths;
@@ -120,7 +120,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     public ArrayList<MediaItem> searchResults;
     public FragmentManager navigator;
     public String lastPath;
-    public ThemedDialog actionDialog;
+    public AlertDialog actionDialog;
     public ImageView hideMultipleButton, thumbView, openSearchButton, closeActionButton, deleteButton;
     public ImageView actionMoreButton, privateFolderButton, searchBackButton, searchCloseButton, toolbarImage;
     public boolean pendingDelete;
@@ -188,7 +188,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
      * loaded videoList.
      */
     public void refreshViews() {
-        mainList.f0(listHelper);
+        mainList.addItemDecoration(itemDecoration);
         loadVideoList();
         setupRecyclerAdapter();
         updatePlayerPanel();
@@ -204,7 +204,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     }
 
     public final void moveFileToSdCard(Uri treeUri, String actualPath, String folderName) {
-        SafDocument documentFile = SafDocument.fromTreeUri(VideoPlayerActivity.this, treeUri);
+        DocumentFile documentFile = DocumentFile.fromTreeUri(VideoPlayerActivity.this, treeUri);
         File file = new File(actualPath);
         // Split on "/", the walk starts at index 3, skipping the empty leading piece, "storage"
         // and the volume id, because the tree URI is taken to be the volume root. For
@@ -236,8 +236,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
     public void requestStoragePermission() {
         // The request is sent whenever the permission is missing, also when a rationale is due.
-        if (ContextCompatHolder.checkSelfPermission(VideoPlayerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompatHolder.requestPermissions(VideoPlayerActivity.this,
+        if (ContextCompat.checkSelfPermission(VideoPlayerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(VideoPlayerActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
         }
     }
@@ -302,7 +302,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
     public void showDeleteDialog(final String source, final int position) {
         try {
-            ThemedDialog.ThemedDialogBuilder builder = new ThemedDialog.ThemedDialogBuilder(VideoPlayerActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayerActivity.this);
             builder.setTitle(R.string.delete_dialog);
             builder.setMessage(R.string.delete_message);
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -368,8 +368,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
     public final void showSdCardHintDialog() {
         View sdCardDialogView = getLayoutInflater().inflate(R.layout.umvalhint_sdcard_dialog, null);
-        ThemedDialog.ThemedDialogBuilder themedDialogBuilder = new ThemedDialog.ThemedDialogBuilder(VideoPlayerActivity.this);
-        themedDialogBuilder.setView(sdCardDialogView);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(VideoPlayerActivity.this);
+        dialogBuilder.setView(sdCardDialogView);
         TextView sdCardDialogYesTxView = sdCardDialogView.findViewById(R.id.tv_sdcard_hint_yes);
         sdCardDialogYesTxView.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
@@ -392,7 +392,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
         // The listeners above read actionDialog, and it is assigned here before the dialog is
         // shown, so it is set by the time either text is tapped.
-        actionDialog = themedDialogBuilder.create();
+        actionDialog = dialogBuilder.create();
         actionDialog.show();
 
     }
@@ -424,7 +424,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 Toast.makeText(VideoPlayerActivity.this, "Please first set the pin!!", Toast.LENGTH_SHORT).show();
             } else
             {
-                ThemedDialog.ThemedDialogBuilder d2 = new ThemedDialog.ThemedDialogBuilder(VideoPlayerActivity.this);
+                AlertDialog.Builder d2 = new AlertDialog.Builder(VideoPlayerActivity.this);
                 d2.setTitle(R.string.lock_conform);
                 d2.setMessage(R.string.lock_conform_desc);
                 d2.setPositiveButton(R.string.ok, new FolderSelectListener(VideoPlayerActivity.this, position));
@@ -437,7 +437,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
         } else if (action.equalsIgnoreCase("rename_main")) {
             String name_file = folderNames.get(position);
-            ThemedDialog.ThemedDialogBuilder d2 = new ThemedDialog.ThemedDialogBuilder(VideoPlayerActivity.this);
+            AlertDialog.Builder d2 = new AlertDialog.Builder(VideoPlayerActivity.this);
             final EditText edittext = new EditText(VideoPlayerActivity.this);
             edittext.setText(name_file);
             d2.params.mView = edittext;
@@ -566,7 +566,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
         try {
             /*get file name from path*/
-            SafDocument documentFile = SafDocument.fromTreeUri(ctx, treeUri);
+            DocumentFile documentFile = DocumentFile.fromTreeUri(ctx, treeUri);
             File fileName = new File(filePath);
             // Same walk as in moveFileToSdCard: segments from index 3 on are looked up under the
             // tree root. This only reaches the file when the granted tree is the root of the
@@ -806,7 +806,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         this.setContentView(R.layout.umvalactivity_hdmxplayer_main);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.containerLayout = findViewById(R.id.rl_container_main);
-        boolean hasReadPermission = ContextCompatHolder.checkSelfPermission(this,
+        boolean hasReadPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         // Without read access none of the views or fields are set up. Every later method that
         // touches them depends on onRequestPermissionsResult running the same setup sequence, and
@@ -1025,7 +1025,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                     launchActivity(intent);
                     Toast.makeText(VideoPlayerActivity.this, "Please first set the pin!!", Toast.LENGTH_SHORT).show();
                 } else {
-                    ThemedDialog.ThemedDialogBuilder d2 = new ThemedDialog.ThemedDialogBuilder(VideoPlayerActivity.this);
+                    AlertDialog.Builder d2 = new AlertDialog.Builder(VideoPlayerActivity.this);
                     d2.setTitle(R.string.lock_conform);
                     d2.setMessage(R.string.lock_conform_desc);
                     d2.params.mPositiveButtonText = "OK";
@@ -1045,7 +1045,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
      */
     public final void lockFoldersWithUri(ArrayList<MediaItem> folderList, Uri treeUri) {
         for (int i9 = 0; i9 < folderList.size(); i9++) {
-            SafDocument documentFile = SafDocument.fromTreeUri(VideoPlayerActivity.this, treeUri);
+            DocumentFile documentFile = DocumentFile.fromTreeUri(VideoPlayerActivity.this, treeUri);
             File actualfile = new File(folderList.get(i9).path);
             // albumId must be a decimal integer string, or parseInt throws NumberFormatException
             // and the loop stops.
@@ -1161,7 +1161,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
     }
 
     /**
-     * prefs, the lists and listHelper are created here. Anything reading them, such as
+     * prefs, the lists and itemDecoration are created here. Anything reading them, such as
      * loadVideoList or updatePlayerPanel, must run after this.
      */
     public final void initFields() {
@@ -1176,7 +1176,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         durationRecords = new ArrayList();
         pendingList = new ArrayList();
         lockList = new ArrayList();
-        listHelper = new SpacingDecoration(VideoPlayerActivity.this, 1);
+        itemDecoration = new DividerItemDecoration(VideoPlayerActivity.this, DividerItemDecoration.VERTICAL);
         permissionChecker = new SdcardChecker();
         folderCounts = new ArrayList();
         navigator = getSupportFragmentManager();

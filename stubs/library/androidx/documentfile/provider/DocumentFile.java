@@ -1,9 +1,8 @@
-// Stand-in for the AndroidX DocumentFile of a document tree (documents.SafDocument and w0.a
-// callers point at it): not the real library; the tree URI's document id "<volume>:<path>" is
+// Stand-in for the AndroidX DocumentFile of a document tree: not the real library; the tree URI's document id "<volume>:<path>" is
 // resolved to a folder ("primary" = the external storage directory; another volume = the root
 // "/<dir>/<volume>" (as /storage/1A2B-3C4D) that one of the app's external files dirs lies under,
 // the same two levels the app skips when it walks a path) and the work is done on java.io.File.
-package w0;
+package androidx.documentfile.provider;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,17 +11,17 @@ import android.provider.DocumentsContract;
 
 import java.io.File;
 
-public class SafDocument {
+public class DocumentFile {
     private File file;
 
-    private SafDocument(File file) {
+    private DocumentFile(File file) {
         this.file = file;
     }
 
     /**
      * Null when no storage volume of the tree's name is mounted.
      */
-    public static SafDocument fromTreeUri(Context context, Uri treeUri) {
+    public static DocumentFile fromTreeUri(Context context, Uri treeUri) {
         String documentId = DocumentsContract.getTreeDocumentId(treeUri);
         int colon = documentId.indexOf(':');
         String volume = colon < 0 ? documentId : documentId.substring(0, colon);
@@ -38,15 +37,15 @@ public class SafDocument {
                 }
             }
         }
-        return root == null ? null : new SafDocument(new File(root, path));
+        return root == null ? null : new DocumentFile(new File(root, path));
     }
 
     /**
      * The child of this folder with that name; null when there is none.
      */
-    public SafDocument findFile(String displayName) {
+    public DocumentFile findFile(String displayName) {
         File child = new File(file, displayName);
-        return child.exists() ? new SafDocument(child) : null;
+        return child.exists() ? new DocumentFile(child) : null;
     }
 
     /**

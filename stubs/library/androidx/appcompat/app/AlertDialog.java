@@ -1,51 +1,48 @@
-// Stand-in for the AndroidX AppCompat AlertDialog (j.g_2 and dialog.ThemedDialog callers point at
-// it): not the real library; a framework android.app.AlertDialog built from the builder's params.
-package j;
+// Stand-in for the AndroidX AppCompat AlertDialog: not the real library; a framework
+// android.app.AlertDialog built from the builder's params.
+package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+public class AlertDialog extends android.app.AlertDialog {
 
-public class ThemedDialog extends AlertDialog {
-
-    ThemedDialog(Context context) {
+    AlertDialog(Context context) {
         super(context);
     }
 
-    public static class ThemedDialogBuilder {
+    public static class Builder {
         public final AlertController.AlertParams params = new AlertController.AlertParams();
         private final Context context;
 
-        public ThemedDialogBuilder(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public ThemedDialogBuilder setTitle(int titleId) {
+        public Builder setTitle(int titleId) {
             params.mTitle = context.getText(titleId);
             return this;
         }
 
-        public ThemedDialogBuilder setMessage(int messageId) {
+        public Builder setMessage(int messageId) {
             params.mMessage = context.getText(messageId);
             return this;
         }
 
-        public ThemedDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             params.mPositiveButtonText = context.getText(textId);
             params.mPositiveButtonListener = listener;
             return this;
         }
 
-        public ThemedDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             params.mNegativeButtonText = context.getText(textId);
             params.mNegativeButtonListener = listener;
             return this;
         }
 
-        public ThemedDialogBuilder setView(View view) {
+        public Builder setView(View view) {
             params.mView = view;
             return this;
         }
@@ -53,8 +50,8 @@ public class ThemedDialog extends AlertDialog {
         /**
          * A button without a listener only closes the dialog.
          */
-        public ThemedDialog create() {
-            ThemedDialog dialog = new ThemedDialog(context);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             if (params.mTitle != null) {
                 dialog.setTitle(params.mTitle);
             }

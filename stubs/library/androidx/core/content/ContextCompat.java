@@ -1,11 +1,11 @@
 // Stand-in for the AndroidX ContextCompat: not the real library; the framework's permission check
 // for this process.
-package g0;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-public class ContextCompatHolder {
+public class ContextCompat {
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }

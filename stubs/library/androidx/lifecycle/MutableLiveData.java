@@ -1,11 +1,11 @@
 // Stand-in for the AndroidX MutableLiveData that AppUtils.localAds is set into: not the real
-// library; a plain value holder (h = setValue).
-package b1;
+// library; a plain value holder.
+package androidx.lifecycle;
 
-public class o_2<T> {
+public class MutableLiveData<T> {
     private T value;
 
-    public void h(T value) {
+    public void setValue(T value) {
         this.value = value;
     }
 
