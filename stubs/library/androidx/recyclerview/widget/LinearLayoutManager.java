@@ -20,7 +20,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     /**
      * Sets the orientation (1 = vertical, 0 = horizontal).
      */
-    public void B1(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (recyclerView != null) {
             recyclerView.setOrientation(orientation);
@@ -30,14 +30,14 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     /**
      * First visible item: 0, or -1 when the list shows no items.
      */
-    public int j1() {
+    public int findFirstVisibleItemPosition() {
         return rowCount() > 0 ? 0 : -1;
     }
 
     /**
      * Last visible item: the last item, or -1 when the list shows no items.
      */
-    public int l1() {
+    public int findLastVisibleItemPosition() {
         return rowCount() - 1;
     }
 

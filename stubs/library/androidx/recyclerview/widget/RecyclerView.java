@@ -71,16 +71,16 @@ public class RecyclerView extends LinearLayout {
     }
 
     /**
-     * Adds a scroll listener; it hears every scroll of this view (k0, m0).
+     * Adds a scroll listener; it hears every scroll of this view.
      */
-    public void h(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     /**
      * Scrolls to the row of the item at position; nothing happens when there is no such row.
      */
-    public void k0(int position) {
+    public void scrollToPosition(int position) {
         View row = getChildAt(position);
         if (row != null) {
             scrollTo(row.getLeft() - getPaddingLeft(), row.getTop() - getPaddingTop());
@@ -88,9 +88,9 @@ public class RecyclerView extends LinearLayout {
     }
 
     /**
-     * Scrolls the rows by dx, dy pixels.
+     * Scrolls the rows by dx, dy pixels, at once rather than animated.
      */
-    public void m0(int dx, int dy) {
+    public void smoothScrollBy(int dx, int dy) {
         scrollBy(dx, dy);
     }
 

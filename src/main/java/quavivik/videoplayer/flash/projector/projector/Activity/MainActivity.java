@@ -243,16 +243,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
         });
 
-        recyclerView2.h(new ScrollLogger());
+        recyclerView2.addOnScrollListener(new ScrollLogger());
         recyclerView1.setOnTouchListener( TouchListeners.blockingListener );
         // Runs on every global layout of recyclerView2, not once; the listener is never removed.
         recyclerView2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (layoutManager2.j1() == 0) {
-                    recyclerView1.k0(layoutManager2.j1());
+                if (layoutManager2.findFirstVisibleItemPosition() == 0) {
+                    recyclerView1.scrollToPosition(layoutManager2.findFirstVisibleItemPosition());
                 } else {
-                    recyclerView1.k0(layoutManager2.l1());
+                    recyclerView1.scrollToPosition(layoutManager2.findLastVisibleItemPosition());
                 }
             }
         });
@@ -283,8 +283,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Logs scroll state and direction. On vertical movement it also calls recyclerView1.m0 with dy
-     * pushed 50 further in the same direction.
+     * Logs scroll state and direction. On vertical movement it also calls
+     * recyclerView1.smoothScrollBy with dy pushed 50 further in the same direction.
      */
     public class ScrollLogger extends RecyclerView.OnScrollListener {
 
@@ -313,10 +313,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 System.out.println("Scrolled Downwards");
                 // dy is an int, so ceil and floor change nothing: dy 12 gives 62, and dy -12 gives
                 // -62.
-                recyclerView1.m0(dx, (int) (Math.ceil(dy) + 50));
+                recyclerView1.smoothScrollBy(dx, (int) (Math.ceil(dy) + 50));
             } else if (dy < 0) {
                 System.out.println("Scrolled Upwards");
-                recyclerView1.m0(dx, (int) (Math.floor(dy) - 50));
+                recyclerView1.smoothScrollBy(dx, (int) (Math.floor(dy) - 50));
             } else {
                 System.out.println("No Vertical Scrolled");
             }

@@ -725,7 +725,7 @@ public class UmvalPrivateListActivity extends BaseActivity implements PopupMenu.
 
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
                 gridLayoutManager.setSpanSizeLookup(new PrivateSpanLookup(this));
-                gridLayoutManager.B1(1);
+                gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
                 recyclerView.setItemViewCacheSize(videoList.size());
                 recyclerView.setLayoutManager(gridLayoutManager);

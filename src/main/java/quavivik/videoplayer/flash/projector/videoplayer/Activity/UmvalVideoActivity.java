@@ -828,7 +828,7 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             adapter = new VideoListAdapter(videoItems, this, false);
             viewToggleButton.setImageResource(R.drawable.ic_view_grid);
             layoutManager = new GridLayoutManager(this, 3);
-            layoutManager.B1(1);
+            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
