@@ -28,7 +28,7 @@ import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 import quavivik.videoplayer.flash.projector.projector.E_HowProjectWorks;
 import quavivik.videoplayer.flash.projector.projector.E_HowProjectWorksDetail;
 
-/** Jobs 3, 4 and 5: moving between screens, the loader screen, the app-open ad. */
+/** Moving between screens, the loader screen, the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

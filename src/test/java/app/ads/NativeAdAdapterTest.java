@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import quavivik.videoplayer.flash.projector.projector.E_HowProjectWorks;
 
-/** Job 6: an ad row after every adInterval items, the other rows bound to their content. */
+/** An ad row after every adInterval items, the other rows bound to their content. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdAdapterTest {
 

@@ -24,7 +24,7 @@ import host.ConfigServer;
 import quavivik.videoplayer.flash.projector.R;
 import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 
-/** Jobs 1 and 2: the launch fetches the config and opens home, or offers Retry. */
+/** The launch fetches the config and opens home, or offers Retry. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private ConfigServer server;

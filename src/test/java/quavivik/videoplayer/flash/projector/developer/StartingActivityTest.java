@@ -34,7 +34,7 @@ import quavivik.videoplayer.flash.projector.flashlight.MainActivity;
 import quavivik.videoplayer.flash.projector.projector.Activity.ProjectorLaunchActivity;
 import quavivik.videoplayer.flash.projector.videoplayer.Activity.VideoPlayerActivity;
 
-/** Jobs 7 to 11: home, the thank-you and exit screens, the menu. */
+/** Home, the thank-you and exit screens, the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartingActivityTest {
 

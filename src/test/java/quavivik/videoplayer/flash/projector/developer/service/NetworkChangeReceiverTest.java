@@ -28,7 +28,7 @@ import app.ads.AppUtils;
 import host.ConfigServer;
 import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 
-/** Jobs 1 and 2: the config fetch without a server or a connection, or with an ad order it does not know (the other answers are SplashTest's). */
+/** The config fetch without a server or a connection, or with an ad order it does not know (the other answers are SplashTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
     private ConfigServer server;

@@ -35,7 +35,7 @@ import database.VideoItem;
 import quavivik.videoplayer.flash.projector.R;
 import storage.PinSettings;
 
-/** Job 25: the player. */
+/** The player. */
 @RunWith(RobolectricTestRunner.class)
 public class UmvalPlayerActivityTest {
     private static final String A = "/storage/emulated/0/Movies/a.mp4";

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import quavivik.videoplayer.flash.projector.R;
 import storage.PinSettings;
 
-/** Job 23: the private folder's PIN. */
+/** The private folder's PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class UmvalPrivateFolderActivityTest {
 

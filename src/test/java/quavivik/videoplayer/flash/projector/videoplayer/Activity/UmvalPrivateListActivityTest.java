@@ -39,7 +39,7 @@ import database.VideoItem;
 import quavivik.videoplayer.flash.projector.R;
 import storage.PinSettings;
 
-/** Job 24: the private list of hidden videos; job 26: unlocking on a removable card. */
+/** The private list of hidden videos, and unlocking on a removable card. */
 @RunWith(RobolectricTestRunner.class)
 public class UmvalPrivateListActivityTest {
 

@@ -50,7 +50,7 @@ import quavivik.videoplayer.flash.projector.developer.service.api.ListModel;
 import database.VideoItem;
 import storage.PinSettings;
 
-/** Jobs 17 to 21 and the card part of 26: the video folders screen. */
+/** The video folders screen, with its files on a removable card. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
