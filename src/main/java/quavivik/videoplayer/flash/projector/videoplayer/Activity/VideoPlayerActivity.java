@@ -212,12 +212,12 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         // findFile("a.mp4"). Once a step yields null the later steps are skipped and nothing is
         // renamed.
         String[] split = file.getPath().split("\\/");
-        int i2 = 3;
-        while (i2 < split.length) {
+        int i = 3;
+        while (i < split.length) {
             if (documentFile != null) {
-                documentFile = documentFile.findFile(split[i2]);
+                documentFile = documentFile.findFile(split[i]);
             }
-            i2++;
+            i++;
         }
         if (documentFile != null) {
             // getRenamedFile also assigns renamedFile, which scanMedia reads on the next line, so
@@ -294,8 +294,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             actionModeBar.setVisibility(View.VISIBLE);
             normalBar.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             AppUtils.showToast(VideoPlayerActivity.this, "Some error occur");
         }
     }
@@ -305,7 +305,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayerActivity.this);
             builder.setTitle(R.string.delete_dialog);
             builder.setMessage(R.string.delete_message);
-            DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     pendingDeletePaths.clear();
@@ -313,8 +313,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                         if (selectedPaths.isEmpty()) {
                             Toast.makeText(VideoPlayerActivity.this, "No video selected, no video delete", Toast.LENGTH_SHORT).show();
                         } else {
-                            for (int i8 = 0; i8 < selectedPaths.size(); i8++) {
-                                deleteVideo(selectedPaths.get(i8));
+                            for (int i = 0; i < selectedPaths.size(); i++) {
+                                deleteVideo(selectedPaths.get(i));
                             }
                         }
                     } else if (source.equalsIgnoreCase("Bottom")) {
@@ -330,8 +330,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
 
             builder.params.mPositiveButtonText = "Delete";
-            builder.params.mPositiveButtonListener = onClickListener;
-            DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener() {
+            builder.params.mPositiveButtonListener = deleteListener;
+            DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     exitActionMode();
@@ -339,10 +339,10 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             };
 
             builder.params.mNegativeButtonText = "Cancel";
-            builder.params.mNegativeButtonListener = onClickListener1;
+            builder.params.mNegativeButtonListener = cancelListener;
             builder.create().show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -361,8 +361,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 }
             });
             snackbar.show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -401,8 +401,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         if (count == 0) {
             try {
                 selectedCountText.setText(R.string.zero_item);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 AppUtils.showToast(VideoPlayerActivity.this, "Some Error Occurs");
             }
         } else {
@@ -424,12 +424,12 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 Toast.makeText(VideoPlayerActivity.this, "Please first set the pin!!", Toast.LENGTH_SHORT).show();
             } else
             {
-                AlertDialog.Builder d2 = new AlertDialog.Builder(VideoPlayerActivity.this);
-                d2.setTitle(R.string.lock_conform);
-                d2.setMessage(R.string.lock_conform_desc);
-                d2.setPositiveButton(R.string.ok, new FolderSelectListener(VideoPlayerActivity.this, position));
-                d2.setNegativeButton(R.string.cancel, new DismissClickListener(this));
-                dialog = d2.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayerActivity.this);
+                builder.setTitle(R.string.lock_conform);
+                builder.setMessage(R.string.lock_conform_desc);
+                builder.setPositiveButton(R.string.ok, new FolderSelectListener(VideoPlayerActivity.this, position));
+                builder.setNegativeButton(R.string.cancel, new DismissClickListener(this));
+                dialog = builder.create();
                 dialog.show();
             }
         } else if (action.equalsIgnoreCase("properties_main")) {
@@ -437,15 +437,15 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
         } else if (action.equalsIgnoreCase("rename_main")) {
             String name_file = folderNames.get(position);
-            AlertDialog.Builder d2 = new AlertDialog.Builder(VideoPlayerActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayerActivity.this);
             final EditText edittext = new EditText(VideoPlayerActivity.this);
             edittext.setText(name_file);
-            d2.params.mView = edittext;
-            d2.params.mTitle = "Rename to";
-            d2.params.mPositiveButtonText = "Rename";
-            d2.params.mPositiveButtonListener = new RenameListener(this, edittext, position);
-            d2.setNegativeButton(R.string.cancel, new CancelClickListener(this));
-            d2.create().show();
+            builder.params.mView = edittext;
+            builder.params.mTitle = "Rename to";
+            builder.params.mPositiveButtonText = "Rename";
+            builder.params.mPositiveButtonListener = new RenameListener(this, edittext, position);
+            builder.setNegativeButton(R.string.cancel, new CancelClickListener(this));
+            builder.create().show();
 
         } else if (action.equalsIgnoreCase("delete_main")) {
             showDeleteDialog("Bottom", position);
@@ -485,8 +485,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 currentFocusedView = new View(this);
             }
             inputMethodManager.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), 0);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (hasPlayerPanel) {
             playerPanel.setVisibility(View.VISIBLE);
@@ -515,9 +515,9 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         }
 
         /*Removing the missing video duration records*/
-        for (int i9 = 0; i9 < filteredDuration.size(); i9++) {
-            if (!listMovie.contains(filteredDuration.get(i9))) {
-                String durationPath = filteredDuration.get(i9);
+        for (int i = 0; i < filteredDuration.size(); i++) {
+            if (!listMovie.contains(filteredDuration.get(i))) {
+                String durationPath = filteredDuration.get(i);
                 int durationID = 0;
                 // This lookup always finds a row, because durationPath was taken from
                 // dataDuration.
@@ -572,12 +572,12 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             // tree root. This only reaches the file when the granted tree is the root of the
             // removable volume.
             String[] split = fileName.getPath().split("\\/");
-            int i4 = 3;
-            while (i4 < split.length) {
+            int i = 3;
+            while (i < split.length) {
                 if (documentFile != null) {
-                    documentFile = documentFile.findFile(split[i4]);
+                    documentFile = documentFile.findFile(split[i]);
                 }
-                i4++;
+                i++;
             }
             if (documentFile != null) {
                 if (documentFile.delete()) {
@@ -667,10 +667,10 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                     searchList.getVisibility();
                     playerPanel.setVisibility(View.VISIBLE);
                     File lastPlayedFile = new File(prefs.getLastPlayedPath());
-                    String name1 = lastPlayedFile.getName();
+                    String name = lastPlayedFile.getName();
                     // The title is cut at the first dot, so "holiday.mp4" shows "holiday" and
                     // "clip.final.mp4" shows "clip".
-                    titleText.setText(name1.contains(".") ? name1.substring(0, name1.indexOf(".")) : name1);
+                    titleText.setText(name.contains(".") ? name.substring(0, name.indexOf(".")) : name);
                     Glide
                             .with(VideoPlayerActivity.this)
                             .load(prefs.getLastPlayedPath())
@@ -793,8 +793,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         } else {
             try {
                 navigator.popBackStackImmediate();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             super.onBackPressed();
         }
@@ -853,16 +853,16 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             // them.
             if (!allSelected) {
                 allSelected = true;
-                for (int i8 = 0; i8 < folderPaths.size(); i8++) {
-                    selectedPaths.add(folderPaths.get(i8));
+                for (int i = 0; i < folderPaths.size(); i++) {
+                    selectedPaths.add(folderPaths.get(i));
                     selectedCount++;
                     updateSelectedCount(selectedCount);
                     adapter.notifyDataSetChanged();
                 }
             } else {
                 allSelected = false;
-                for (int i8 = 0; i8 < folderPaths.size(); i8++) {
-                    selectedPaths.remove(folderPaths.get(i8));
+                for (int i = 0; i < folderPaths.size(); i++) {
+                    selectedPaths.remove(folderPaths.get(i));
                     updateSelectedCount(selectedCount);
                     adapter.notifyDataSetChanged();
                 }
@@ -1025,14 +1025,14 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                     launchActivity(intent);
                     Toast.makeText(VideoPlayerActivity.this, "Please first set the pin!!", Toast.LENGTH_SHORT).show();
                 } else {
-                    AlertDialog.Builder d2 = new AlertDialog.Builder(VideoPlayerActivity.this);
-                    d2.setTitle(R.string.lock_conform);
-                    d2.setMessage(R.string.lock_conform_desc);
-                    d2.params.mPositiveButtonText = "OK";
-                    d2.params.mPositiveButtonListener = new ApplyFilterListener(VideoPlayerActivity.this);
-                    d2.params.mNegativeButtonText = "Cancel";
-                    d2.params.mNegativeButtonListener = new DismissRefreshListener(VideoPlayerActivity.this);
-                    VideoPlayerActivity.this.dialog = d2.create();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayerActivity.this);
+                    builder.setTitle(R.string.lock_conform);
+                    builder.setMessage(R.string.lock_conform_desc);
+                    builder.params.mPositiveButtonText = "OK";
+                    builder.params.mPositiveButtonListener = new ApplyFilterListener(VideoPlayerActivity.this);
+                    builder.params.mNegativeButtonText = "Cancel";
+                    builder.params.mNegativeButtonListener = new DismissRefreshListener(VideoPlayerActivity.this);
+                    VideoPlayerActivity.this.dialog = builder.create();
                     VideoPlayerActivity.this.dialog.show();
                 }
             }
@@ -1044,24 +1044,24 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
      * success is added to the hidden-items list in prefs.
      */
     public final void lockFoldersWithUri(ArrayList<MediaItem> folderList, Uri treeUri) {
-        for (int i9 = 0; i9 < folderList.size(); i9++) {
+        for (int i = 0; i < folderList.size(); i++) {
             DocumentFile documentFile = DocumentFile.fromTreeUri(VideoPlayerActivity.this, treeUri);
-            File actualfile = new File(folderList.get(i9).path);
+            File actualfile = new File(folderList.get(i).path);
             // albumId must be a decimal integer string, or parseInt throws NumberFormatException
             // and the loop stops.
-            int album_id = Integer.parseInt(folderList.get(i9).albumId);
+            int album_id = Integer.parseInt(folderList.get(i).albumId);
             String filePath = "";
             // Same index-3 walk from the tree root as in moveFileToSdCard. A fresh root document
             // is taken for every item, so one failed lookup does not affect the next item.
             String[] split = actualfile.getPath().split("\\/");
-            for (int i8 = 3; i8 < split.length; i8++) {
+            for (int j = 3; j < split.length; j++) {
                 if (documentFile != null) {
-                    documentFile = documentFile.findFile(split[i8]);
+                    documentFile = documentFile.findFile(split[j]);
                 }
             }
             if (documentFile != null) {
-                File file = new File(folderList.get(i9).path);
-                String filePath3 = folderList.get(i9).path;
+                File file = new File(folderList.get(i).path);
+                String folderPath = folderList.get(i).path;
                 String parentPath = file.getParent();
                 // "/storage/X/Movies" becomes "/storage/X/.Movies". Only the last segment,
                 // ".Movies", is passed to renameTo.
@@ -1070,7 +1070,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 String actualFolderName = lastPath.substring(lastPath.lastIndexOf("/") + 1);
                 filePath = actualFolderName;
                 if (documentFile.renameTo(filePath)) {
-                    fileUtil.scanMedia(filePath3, VideoPlayerActivity.this);
+                    fileUtil.scanMedia(folderPath, VideoPlayerActivity.this);
                     VideoItem videoItem = new VideoItem();
                     videoItem.albumId = album_id;
                     videoItem.path = lastPath;
@@ -1137,8 +1137,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                     hidedFile = new File(parentPath, "." + actualFile.getName());
                     lastPath = hidedFile.getPath();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 AppUtils.showToast(VideoPlayerActivity.this, "Some Error Occurs");
             }
             isRenamed = actualFile.renameTo(hidedFile);
@@ -1268,23 +1268,23 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         VideoScanner loaderLoadVideo = new VideoScanner();
         loaderLoadVideo.loadVideos(VideoPlayerActivity.this, videoList);
         // remove deleted media object
-        for (int i10 = 0; i10 < videoList.size(); i10++) {
-            File file6 = new File(videoList.get(i10).path);
-            if (!file6.exists()) {
-                videoList.remove(i10);
-                i10--;
+        for (int i = 0; i < videoList.size(); i++) {
+            File file = new File(videoList.get(i).path);
+            if (!file.exists()) {
+                videoList.remove(i);
+                i--;
             }
         }
-        for (int i10 = 0; i10 < videoList.size(); i10++) {
-            int i8;
+        for (int i = 0; i < videoList.size(); i++) {
+            int j;
             // The empty-body loop finds the first folder name equal ignoring case. Reaching size()
             // means the folder is new, so "Movies" and "movies" merge under the first spelling
             // seen and the parent path of that first video.
-            for (i8 = 0; i8 < folderNames.size() && !folderNames.get(i8).equalsIgnoreCase(videoList.get(i10).folderName); i8++) {
+            for (j = 0; j < folderNames.size() && !folderNames.get(j).equalsIgnoreCase(videoList.get(i).folderName); j++) {
             }
-            if (i8 == folderNames.size()) {
-                folderNames.add(videoList.get(i10).folderName);
-                folderPaths.add(String.valueOf(new File(videoList.get(i10).path).getParentFile()));
+            if (j == folderNames.size()) {
+                folderNames.add(videoList.get(i).folderName);
+                folderPaths.add(String.valueOf(new File(videoList.get(i).path).getParentFile()));
             }
         }
         // Counts are stored as strings. A folder with three videos ends with "3". Every listed
@@ -1292,8 +1292,8 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
         for (String s : folderNames) {
             String count = "";
             int num = 1;
-            for (int i4 = 0; i4 < videoList.size(); i4++) {
-                if (s.equalsIgnoreCase(videoList.get(i4).folderName)) {
+            for (int i = 0; i < videoList.size(); i++) {
+                if (s.equalsIgnoreCase(videoList.get(i).folderName)) {
                     count = String.valueOf(num);
                     num++;
                 }
