@@ -33,9 +33,9 @@ public class AndroidEventLogger implements Logger {
         // WARNING (900) gives 5, SEVERE (1000) and above give 6.
         int levelValue = level.intValue();
         if (levelValue < 800) {
-            return levelValue < 500 ? 2 : 3;
+            return levelValue < 500 ? Log.VERBOSE : Log.DEBUG;
         } else {
-            return levelValue < 900 ? 4 : (levelValue < 1000 ? 5 : 6);
+            return levelValue < 900 ? Log.INFO : (levelValue < 1000 ? Log.WARN : Log.ERROR);
         }
     }
 
