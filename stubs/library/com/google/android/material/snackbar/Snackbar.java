@@ -1,4 +1,4 @@
-// Stand-in for the Material Snackbar: not the real library; show() adds its layout `f` at the
+// Stand-in for the Material Snackbar: not the real library; show() adds its layout `view` at the
 // bottom of the screen's content view (found up from the given view); a LENGTH_SHORT one removes
 // itself after 1.5 s, and a tap on the action runs the listener and removes it.
 package com.google.android.material.snackbar;
@@ -14,7 +14,7 @@ public class Snackbar {
     public static final int LENGTH_INDEFINITE = -2;
     public static final int LENGTH_SHORT = -1;
 
-    public final FrameLayout f;
+    public final FrameLayout view;
     private final FrameLayout parent;
     private final SnackbarContentLayout content;
     private final int duration;
@@ -22,11 +22,11 @@ public class Snackbar {
     private Snackbar(FrameLayout parent, CharSequence text, int duration) {
         this.parent = parent;
         this.duration = duration;
-        f = new FrameLayout(parent.getContext());
-        f.setBackgroundColor(Color.DKGRAY);
+        view = new FrameLayout(parent.getContext());
+        view.setBackgroundColor(Color.DKGRAY);
         content = new SnackbarContentLayout(parent.getContext());
         content.messageView.setText(text);
-        f.addView(content);
+        view.addView(content);
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
@@ -48,17 +48,17 @@ public class Snackbar {
     }
 
     public void show() {
-        if (f.getParent() == null) {
-            parent.addView(f, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        if (view.getParent() == null) {
+            parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         if (duration == LENGTH_SHORT) {
-            f.postDelayed(this::dismiss, 1500);
+            view.postDelayed(this::dismiss, 1500);
         }
     }
 
     private void dismiss() {
-        parent.removeView(f);
+        parent.removeView(view);
     }
 
     /**

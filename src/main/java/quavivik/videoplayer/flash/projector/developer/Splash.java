@@ -56,9 +56,9 @@ public class Splash extends BaseActivity {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.splashContainer), errorMessage, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Retry", new RetryClickListener(this));
 
-        ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView().setTextColor(Color.RED);
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(Color.RED);
 
-        TextView textView = snackbar.f.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
 
         snackbar.show();
