@@ -3,8 +3,6 @@ package app.ads;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import quavivik.videoplayer.flash.projector.developer.service.App;
-
 /**
  * Shared stateless listener that ignores every ad event, so one instance serves all callers.
  */
@@ -12,6 +10,5 @@ public final class NoOpListener implements OnInitializationCompleteListener {
     public static final NoOpListener INSTANCE = new NoOpListener();
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        int i = App.counter;
     }
 }

@@ -62,7 +62,6 @@ public class ServerConfigCallback implements Callback<ListModel> {
             // Without the loader, startup waits for one interstitial preload.
             // ProceedAfterAdCallback resumes the listener whether that load succeeds or fails.
             if (!AppUtils.config.displayLoader) {
-                final Context context = this.context;
                 NetworkChangeReceiver.NetworkListener listener = receiver.listener;
                 ProceedCallback proceedCallback = new ProceedCallback(listener);
                 // Preload an interstitial before continuing, unless one is already cached

@@ -44,18 +44,14 @@ public class AndroidEventLogger implements Logger {
         // OFF is skipped because its value, Integer.MAX_VALUE, would otherwise be logged at
         // priority 6.
         if (logLevel != Level.OFF) {
-
-            String tag = "EventBus";
-            Log.println(toAndroidPriority(logLevel), tag, msg);
+            Log.println(toAndroidPriority(logLevel), "EventBus", msg);
         }
     }
 
     @Override
     public void log(Level logLevel, String msg, Throwable throwable) {
         if (logLevel != Level.OFF) {
-
-            String tag = "EventBus";
-            Log.println(toAndroidPriority(logLevel), tag, msg + "\n"
+            Log.println(toAndroidPriority(logLevel), "EventBus", msg + "\n"
                     + Log.getStackTraceString(throwable));
         }
     }

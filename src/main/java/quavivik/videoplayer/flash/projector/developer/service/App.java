@@ -11,8 +11,6 @@ import com.google.android.gms.ads.MobileAds;
  * The application: starts the ads SDK and the app-open ad manager.
  */
 public class App extends AppBase {
-    public static int counter;
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -253,11 +253,10 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
                 normalBar.setVisibility(View.GONE);
                 searchBar.setVisibility(View.VISIBLE);
                 playerPanel.setVisibility(View.GONE);
-                EditText editText = searchInput;
                 try {
-                    editText.requestFocus();
+                    searchInput.requestFocus();
                     ((InputMethodManager) getSystemService(
-                            Context.INPUT_METHOD_SERVICE)).showSoftInput(editText,
+                            Context.INPUT_METHOD_SERVICE)).showSoftInput(searchInput,
                             InputMethodManager.SHOW_IMPLICIT);
                 } catch (Exception e) {
                     e.printStackTrace();
