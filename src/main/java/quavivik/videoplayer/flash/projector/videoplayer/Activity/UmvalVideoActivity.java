@@ -625,14 +625,14 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             }
         } else {
             for (int i = 0; i < selectedItems.size(); i++) {
-                File file1 = new File(selectedItems.get(i).path);
-                File file2 = null;
-                if (file1.exists()) {
-                    String parentDir = file1.getParent();
-                    file2 = new File(parentDir, "." + file1.getName());
-                    tempPath = file2.getPath();
+                File file = new File(selectedItems.get(i).path);
+                File hiddenFile = null;
+                if (file.exists()) {
+                    String parentDir = file.getParent();
+                    hiddenFile = new File(parentDir, "." + file.getName());
+                    tempPath = hiddenFile.getPath();
                 }
-                boolean result = file1.renameTo(file2);
+                boolean result = file.renameTo(hiddenFile);
                 if (result) {
                     // The whole selection is added on each successful rename, so pendingItems can
                     // hold duplicates.
@@ -671,9 +671,9 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
     public final void lockVideosWithUri(ArrayList<VideoItem> selectedItems, Uri treeUri) {
         for (int i = 0; i < selectedItems.size(); i++) {
             DocumentFile tree = DocumentFile.fromTreeUri(this, treeUri);
-            File file1 = new File(selectedItems.get(i).path);
+            File file = new File(selectedItems.get(i).path);
             long size = selectedItems.get(i).size;
-            String dummyPath = file1.getPath();
+            String dummyPath = file.getPath();
             String[] path = dummyPath.split("\\/");
             for (int j = 3; j < path.length; j++) {
                 if (tree != null) {
@@ -682,15 +682,15 @@ public class UmvalVideoActivity extends BaseActivity implements PrivateActionLis
             }
             if (tree != null) {
                 pendingItems.addAll(selectedItems);
-                file1 = new File(selectedItems.get(i).path);
+                file = new File(selectedItems.get(i).path);
                 String originalPath = selectedItems.get(i).path;
-                String parentDir = file1.getParent();
-                File file2 = new File(parentDir, "." + file1.getName());
-                String newPath = file2.getPath();
+                String parentDir = file.getParent();
+                File hiddenFile = new File(parentDir, "." + file.getName());
+                String newPath = hiddenFile.getPath();
                 tempPath = newPath;
-                newPath = file2.getPath();
-                boolean f = tree.renameTo(newPath.substring(newPath.lastIndexOf("/") + 1));
-                if (f) {
+                newPath = hiddenFile.getPath();
+                boolean renamed = tree.renameTo(newPath.substring(newPath.lastIndexOf("/") + 1));
+                if (renamed) {
                     fileUtils.scanMedia(originalPath, this);
                     VideoItem item = new VideoItem();
                     item.size = size;
