@@ -164,7 +164,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
 
     public static String[] getRemovableStoragePaths(Context context) {
         String secondaryStorage = System.getenv("SECONDARY_STORAGE");
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
 
         for (File file : context.getExternalFilesDirs(null)) {
             // An unmounted volume has a null entry.
@@ -180,7 +180,7 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
             }
         }
 
-        return (String[]) arrayList.toArray(new String[0]);
+        return arrayList.toArray(new String[0]);
     }
 
     /**
@@ -1165,19 +1165,19 @@ public class VideoPlayerActivity extends BaseActivity implements PrivateActionLi
      */
     public final void initFields() {
         fileUtil = new AppUtils();
-        videoList = new ArrayList();
-        folderNames = new ArrayList();
-        folderPaths = new ArrayList();
+        videoList = new ArrayList<>();
+        folderNames = new ArrayList<>();
+        folderPaths = new ArrayList<>();
         prefs = new PinSettings(VideoPlayerActivity.this);
-        selectedPaths = new ArrayList();
-        tempList = new ArrayList();
-        renameList = new ArrayList();
-        durationRecords = new ArrayList();
-        pendingList = new ArrayList();
-        lockList = new ArrayList();
+        selectedPaths = new ArrayList<>();
+        tempList = new ArrayList<>();
+        renameList = new ArrayList<>();
+        durationRecords = new ArrayList<>();
+        pendingList = new ArrayList<>();
+        lockList = new ArrayList<>();
         itemDecoration = new DividerItemDecoration(VideoPlayerActivity.this, DividerItemDecoration.VERTICAL);
         permissionChecker = new SdcardChecker();
-        folderCounts = new ArrayList();
+        folderCounts = new ArrayList<>();
         navigator = getSupportFragmentManager();
     }
 
